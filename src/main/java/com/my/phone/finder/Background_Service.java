@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import com.my.phone.finder.fragment.ActionFragment;
+import com.obroro.whistle.find.phone.MainActivity;
 import com.obroro.whistle.find.phone.R;
 
 /**
@@ -102,7 +102,7 @@ public class Background_Service extends Service {
             editor.apply();
             editor.putBoolean("silent", false);
             editor.apply();
-            ActionFragment.service_switch.setChecked(false);
+            MainActivity.DetectionSwitch.setChecked(false);
         }
     }
 
@@ -113,7 +113,7 @@ public class Background_Service extends Service {
             notificationLayout.setImageViewResource(R.id.vibration, R.drawable.vibration_off);
             editor.putBoolean("vibrate", false);
             editor.apply();
-            ActionFragment.vibrate_switch.setChecked(false);
+            MainActivity.VibSwitch.setChecked(false);
             // manager is only assigned on API 26 and above, so on older versions the icon change
             // is not re-posted here.
             if (manager != null)
@@ -122,7 +122,7 @@ public class Background_Service extends Service {
             notificationLayout.setImageViewResource(R.id.vibration, R.drawable.vibration_on);
             editor.putBoolean("vibrate", true);
             editor.apply();
-            ActionFragment.vibrate_switch.setChecked(true);
+            MainActivity.VibSwitch.setChecked(true);
             if (manager != null)
                 manager.notify(1, notification);
         }
@@ -139,7 +139,7 @@ public class Background_Service extends Service {
                 notificationLayout.setImageViewResource(R.id.flash, R.drawable.flight_off);
                 editor.putBoolean("flash", false);
                 editor.apply();
-                ActionFragment.flash_switch.setChecked(false);
+                MainActivity.TorchSwitch.setChecked(false);
                 if (manager != null)
                     manager.notify(1, notification);
             } else {
@@ -148,7 +148,7 @@ public class Background_Service extends Service {
                 notificationLayout.setImageViewResource(R.id.flash, R.drawable.flight_on);
                 editor.putBoolean("flash", true);
                 editor.apply();
-                ActionFragment.flash_switch.setChecked(true);
+                MainActivity.TorchSwitch.setChecked(true);
                 if (manager != null)
                     manager.notify(1, notification);
             }

@@ -23,6 +23,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.my.phone.finder.csjads.TTAdManagerHolder;
 import com.obroro.whistle.find.phone.R;
+import com.obroro.whistle.find.phone.SpUtil;
 
 /**
  * Screen for choosing the alert melody. It has 21 rows, each with a check box. Row 1 is always

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.my.phone.finder.Wwwww;
-import com.umeng.umzid.R;
+import com.obroro.whistle.find.phone.R;
 
 /**
  * Clickable span that opens the user agreement (isY true) or the privacy policy (isY false) in

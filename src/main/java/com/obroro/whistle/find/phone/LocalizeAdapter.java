@@ -26,11 +26,11 @@ public class LocalizeAdapter extends RecyclerView.Adapter<LocalizeAdapter.ViewHo
      */
     private int selectedPosition = SharedPrefManager.getInstance(context).getSelectedPosition();
     /**
-     * selectedLanguage and languageName stay null until a row whose text matches one of the known
-     * names is clicked.
+     * selectedLanguage and languageName keep the stored code and name until a row whose text
+     * matches one of the known names is clicked.
      */
-    private String selectedLanguage;
-    private String languageName;
+    private String selectedLanguage = SharedPrefManager.getInstance(context).getLanguage();
+    private String languageName = SharedPrefManager.getInstance(context).getLanguageName();
 
     public LocalizeAdapter(ArrayList<Localize> itemList) {
         this.itemList = itemList;
@@ -129,8 +129,8 @@ public class LocalizeAdapter extends RecyclerView.Adapter<LocalizeAdapter.ViewHo
     }
 
     /**
-     * Stores the code, name and position together. If no known row was clicked, the code and name
-     * passed are null.
+     * Stores the code, name and position together. If no known row was clicked, the stored code
+     * and name are stored again.
      */
     public void setLanguage() {
         SharedPrefManager.getInstance(context).setLanguage(selectedLanguage, languageName, selectedPosition);
