@@ -376,11 +376,12 @@ public class Recording_Manager {
                     clap=1;
                 }
                 // Onsets arrive on the dispatcher's background thread, so the toast is posted to
-                // the UI thread.
+                // the UI thread. The count is taken now: the toast runs after clap++ below.
+                final int shown = clap;
                 Utilities.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(context.getApplicationContext(),"请拍 "+clap+" 次巴掌 ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context.getApplicationContext(),"请拍 "+shown+" 次巴掌 ", Toast.LENGTH_SHORT).show();
                     }
                 });
                 clap++;
