@@ -8,14 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.obroro.whistle.find.phone.utils.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app as Android does: the application, then the manifest's launcher activity. */
 @RunWith(RobolectricTestRunner.class)
