@@ -93,11 +93,6 @@ public class DetectionService extends Service implements OnSignalsDetectedListen
         detectorThread.start();
     }
 
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_STICKY;
-    }
-
     /**
      * Request code 0 for all four: the actions keep the PendingIntents apart.
      */
