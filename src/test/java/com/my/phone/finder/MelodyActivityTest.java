@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -72,6 +74,18 @@ public class MelodyActivityTest {
         assertEquals("box of row " + row, locked ? View.GONE : View.VISIBLE, byName(a, "check_box" + row).getVisibility());
     }
 
+    /** The visible, non-empty text of a row: its melody's name. */
+    private static CharSequence shownName(Activity a, int row) {
+        ViewGroup r = (ViewGroup) byName(a, "main_linear" + row);
+        for (int i = 0; i < r.getChildCount(); i++) {
+            View v = r.getChildAt(i);
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+                return ((TextView) v).getText();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void rowOneTapPlaysMeaoAndStoresOne() {
         prefs.edit().putInt("music", 2).putBoolean("unlock_linear2", true).commit();
@@ -91,6 +105,8 @@ public class MelodyActivityTest {
         Melody_Activity a = open();
         for (int row = 2; row <= 21; row++) {
             assertLocked(a, row, true);
+            assertEquals(a.getString(a.getResources().getIdentifier("melody_" + row, "string", a.getPackageName())),
+                    String.valueOf(shownName(a, row)));
         }
 
         a.findViewById(R.id.main_linear5).performClick();

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -75,6 +76,21 @@ public class AgreementDialogTest {
         assertFalse(unJoin.isShowing());
         assertEquals(1, okClicks);
         assertEquals(0, unOkClicks);
+    }
+
+    @Test
+    public void titledDialogDrawsItsBodyBelowTheTitle() {
+        new AgreementDialog(activity, "line one\nline two\nline three").show();
+        Dialog titled = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = titled.findViewById(R.id.content);
+        int[] titleAt = new int[2], bodyAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        titled.findViewById(R.id.privacy_body).getLocationInWindow(bodyAt);
+
+        assertTrue(title.isShown());
+        assertTrue(title.getHeight() > 0);
+        assertTrue(bodyAt[1] >= titleAt[1] + title.getHeight());
     }
 
     @Test

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Starts the app as Android does: the application, then the manifest's launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +34,7 @@ public class StartAppTest {
         Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
         assertEquals(MainActivity.class, home.getClass());
         assertTrue(home.findViewById(R.id.service_switch).isShown());
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
