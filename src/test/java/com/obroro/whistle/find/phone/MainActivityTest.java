@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -21,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen: stored switch states, rate-us card, Back and Hide. */
+/** The home screen: stored switch states, rate-us card, Back, Hide and the Settings word on its shape. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -79,5 +84,20 @@ public class MainActivityTest {
 
         home.findViewById(R.id.hidebtn).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void settingsWordIsDrawnWithinItsShape() {
+        MainActivity home = open();
+        ShadowLooper.idleMainLooper();
+
+        View shape = home.findViewById(R.id.settings);
+        TextView word = (TextView) ((ViewGroup) shape.getParent()).getChildAt(1);
+        Layout lines = word.getLayout();
+        int start = word.getLeft() + word.getTotalPaddingLeft();
+        assertTrue(shape.getWidth() > 0);
+        assertTrue(start + lines.getLineLeft(0) >= shape.getLeft());
+        assertTrue(start + lines.getLineRight(0) <= shape.getRight());
     }
 }
