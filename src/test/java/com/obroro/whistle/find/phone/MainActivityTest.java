@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home screen: stored switch states, rate-us card, Back, Hide and the Settings word on its shape. */
@@ -90,7 +89,6 @@ public class MainActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingsWordIsDrawnWithinItsShape() {
         MainActivity home = open();
-        ShadowLooper.idleMainLooper();
 
         View shape = home.findViewById(R.id.settings);
         TextView word = (TextView) ((ViewGroup) shape.getParent()).getChildAt(1);
