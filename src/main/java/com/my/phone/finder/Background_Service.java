@@ -89,7 +89,7 @@ public class Background_Service extends Service {
 
     /**
      * Clears the service, receiver, flash and silent flags, so MyReceiver stops the service
-     * instead of restarting it. It also unticks the service switch.
+     * instead of restarting it. It also unticks the service switch if the home screen was built.
      */
     private void Stop_Service(String close) {
         if (close.equals(Close)) {
@@ -102,7 +102,7 @@ public class Background_Service extends Service {
             editor.apply();
             editor.putBoolean("silent", false);
             editor.apply();
-            MainActivity.DetectionSwitch.setChecked(false);
+            if (MainActivity.DetectionSwitch != null) MainActivity.DetectionSwitch.setChecked(false);
         }
     }
 
@@ -113,7 +113,7 @@ public class Background_Service extends Service {
             notificationLayout.setImageViewResource(R.id.vibration, R.drawable.vibration_off);
             editor.putBoolean("vibrate", false);
             editor.apply();
-            MainActivity.VibSwitch.setChecked(false);
+            if (MainActivity.VibSwitch != null) MainActivity.VibSwitch.setChecked(false);
             // manager is only assigned on API 26 and above, so on older versions the icon change
             // is not re-posted here.
             if (manager != null)
@@ -122,7 +122,7 @@ public class Background_Service extends Service {
             notificationLayout.setImageViewResource(R.id.vibration, R.drawable.vibration_on);
             editor.putBoolean("vibrate", true);
             editor.apply();
-            MainActivity.VibSwitch.setChecked(true);
+            if (MainActivity.VibSwitch != null) MainActivity.VibSwitch.setChecked(true);
             if (manager != null)
                 manager.notify(1, notification);
         }
@@ -139,7 +139,7 @@ public class Background_Service extends Service {
                 notificationLayout.setImageViewResource(R.id.flash, R.drawable.flight_off);
                 editor.putBoolean("flash", false);
                 editor.apply();
-                MainActivity.TorchSwitch.setChecked(false);
+                if (MainActivity.TorchSwitch != null) MainActivity.TorchSwitch.setChecked(false);
                 if (manager != null)
                     manager.notify(1, notification);
             } else {
@@ -148,7 +148,7 @@ public class Background_Service extends Service {
                 notificationLayout.setImageViewResource(R.id.flash, R.drawable.flight_on);
                 editor.putBoolean("flash", true);
                 editor.apply();
-                MainActivity.TorchSwitch.setChecked(true);
+                if (MainActivity.TorchSwitch != null) MainActivity.TorchSwitch.setChecked(true);
                 if (manager != null)
                     manager.notify(1, notification);
             }
@@ -223,9 +223,9 @@ public class Background_Service extends Service {
             notificationLayout.setOnClickPendingIntent(R.id.vibration, PendingIntent.getService(this, 0, vibrationintent, PendingIntent.FLAG_IMMUTABLE));
             notificationLayout.setOnClickPendingIntent(R.id.flash, PendingIntent.getService(this, 0, flashintent, PendingIntent.FLAG_IMMUTABLE));
         } else {
-            notificationLayout.setOnClickPendingIntent(R.id.close, PendingIntent.getService(this, 0, closeintent, PendingIntent.FLAG_ONE_SHOT));
-            notificationLayout.setOnClickPendingIntent(R.id.vibration, PendingIntent.getService(this, 0, vibrationintent, PendingIntent.FLAG_ONE_SHOT));
-            notificationLayout.setOnClickPendingIntent(R.id.flash, PendingIntent.getService(this, 0, flashintent, PendingIntent.FLAG_ONE_SHOT));
+            notificationLayout.setOnClickPendingIntent(R.id.close, PendingIntent.getService(this, 0, closeintent, PendingIntent.FLAG_UPDATE_CURRENT));
+            notificationLayout.setOnClickPendingIntent(R.id.vibration, PendingIntent.getService(this, 0, vibrationintent, PendingIntent.FLAG_UPDATE_CURRENT));
+            notificationLayout.setOnClickPendingIntent(R.id.flash, PendingIntent.getService(this, 0, flashintent, PendingIntent.FLAG_UPDATE_CURRENT));
         }
 
         // Ongoing keeps the user from swiping the notification away while the service runs.

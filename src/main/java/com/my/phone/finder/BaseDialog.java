@@ -18,8 +18,8 @@ import com.obroro.whistle.find.phone.R;
  */
 public class BaseDialog extends Dialog {
     /**
-     * Kept to find the owning Activity. show and dismiss do nothing when there is none or it is
-     * finishing.
+     * Kept to find the owning Activity. show does nothing when there is none or it is finishing;
+     * dismiss does nothing when there is none.
      */
     private Context context;
 
@@ -53,7 +53,7 @@ public class BaseDialog extends Dialog {
     @Override
     public void dismiss() {
         Activity activity = ActivityUtils.getActivityByContext(context);
-        if (activity != null && !activity.isFinishing()) super.dismiss();
+        if (activity != null) super.dismiss();
     }
 
     /**

@@ -43,8 +43,9 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
     ImageView back_image;
     ImageView image_ad1, image_ad2, image_ad3, image_ad4;
     /**
-     * One shared player for the preview sound. Each selection stops it and replaces it with a new
-     * player for the chosen raw resource, so only one preview is in mp at a time.
+     * One shared player for the preview sound. Each selection stops and releases it and replaces
+     * it with a new player for the chosen raw resource, so only one preview is in mp at a time.
+     * onDestroy releases the last one.
      */
     MediaPlayer mp;
     /**
@@ -218,6 +219,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
                         // Plays row 1's sound as a preview of the choice.
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.meao);
                         mp.start();
                     }
@@ -261,6 +263,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.find_me);
                         mp.start();
                     }
@@ -297,6 +300,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.finally_you_find_me_wow);
                         mp.start();
                     }
@@ -333,6 +337,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.hello_do_you_lost_me);
                         mp.start();
                     }
@@ -369,6 +374,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.hello_hello_i_am_here_dont_worry);
                         mp.start();
                     }
@@ -405,6 +411,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.hi_sweety);
                         mp.start();
                     }
@@ -441,6 +448,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.hi_sweety_i_am_here);
                         mp.start();
                     }
@@ -477,6 +485,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.hye_i_am_here);
                         mp.start();
                     }
@@ -513,6 +522,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.i_am_here);
                         mp.start();
                     }
@@ -549,6 +559,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.i_am_here_dont_worry);
                         mp.start();
                     }
@@ -585,6 +596,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.know_do_you_listen_me);
                         mp.start();
                     }
@@ -621,6 +633,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.let_me_find_out);
                         mp.start();
                     }
@@ -657,6 +670,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.look_here_please);
                         mp.start();
                     }
@@ -693,6 +707,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.ohhh_do_you_find_me);
                         mp.start();
                     }
@@ -729,6 +744,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.ohhh_no_i_am_stucked);
                         mp.start();
                     }
@@ -765,6 +781,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.polic_piren);
                         mp.start();
                     }
@@ -802,6 +819,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.sab_fade_jange);
                         mp.start();
                     }
@@ -839,6 +857,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.sword_voice);
                         mp.start();
                     }
@@ -876,6 +895,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.where_are_you_dear);
                         mp.start();
                     }
@@ -913,6 +933,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.whistle);
                         mp.start();
                     }
@@ -952,6 +973,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.you_find_me_i_am_here);
                         mp.start();
                     }
@@ -1015,6 +1037,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 Log.e("============", "\u4f60\u70b9\u51fb\u4e86\u6211\uff01");
                 mp.stop();
                 if (mp != null && !mp.isPlaying()) {
+                    mp.release();
                     mp = MediaPlayer.create(Melody_Activity.this, R.raw.meao);
                     mp.start();
                 }
@@ -1057,6 +1080,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView2.setVisibility(View.GONE);
                     check_box2.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.find_me);
                         mp.start();
                     }
@@ -1106,6 +1130,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView3.setVisibility(View.GONE);
                     check_box3.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.finally_you_find_me_wow);
                         mp.start();
                     }
@@ -1148,6 +1173,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView4.setVisibility(View.GONE);
                     check_box4.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.hello_do_you_lost_me);
                         mp.start();
                     }
@@ -1190,6 +1216,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView5.setVisibility(View.GONE);
                     check_box5.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.hello_hello_i_am_here_dont_worry);
                         mp.start();
                     }
@@ -1232,6 +1259,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView6.setVisibility(View.GONE);
                     check_box6.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.hi_sweety);
                         mp.start();
                     }
@@ -1274,6 +1302,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView7.setVisibility(View.GONE);
                     check_box7.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.hi_sweety_i_am_here);
                         mp.start();
                     }
@@ -1317,6 +1346,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView8.setVisibility(View.GONE);
                     check_box8.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.hye_i_am_here);
                         mp.start();
                     }
@@ -1359,6 +1389,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView9.setVisibility(View.GONE);
                     check_box9.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.i_am_here);
                         mp.start();
                     }
@@ -1401,6 +1432,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView10.setVisibility(View.GONE);
                     check_box10.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.i_am_here_dont_worry);
                         mp.start();
                     }
@@ -1443,6 +1475,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView11.setVisibility(View.GONE);
                     check_box11.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.know_do_you_listen_me);
                         mp.start();
                     }
@@ -1485,6 +1518,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView12.setVisibility(View.GONE);
                     check_box12.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.let_me_find_out);
                         mp.start();
                     }
@@ -1527,6 +1561,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView13.setVisibility(View.GONE);
                     check_box13.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.look_here_please);
                         mp.start();
                     }
@@ -1569,6 +1604,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView14.setVisibility(View.GONE);
                     check_box14.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.ohhh_do_you_find_me);
                         mp.start();
                     }
@@ -1611,6 +1647,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView15.setVisibility(View.GONE);
                     check_box15.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.ohhh_no_i_am_stucked);
                         mp.start();
                     }
@@ -1653,6 +1690,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView16.setVisibility(View.GONE);
                     check_box16.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.polic_piren);
                         mp.start();
                     }
@@ -1695,6 +1733,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView17.setVisibility(View.GONE);
                     check_box17.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.sab_fade_jange);
                         mp.start();
                     }
@@ -1737,6 +1776,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView18.setVisibility(View.GONE);
                     check_box18.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.sword_voice);
                         mp.start();
                     }
@@ -1779,6 +1819,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     textView19.setVisibility(View.GONE);
                     check_box19.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.where_are_you_dear);
                         mp.start();
                     }
@@ -1821,6 +1862,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     check_box20.setVisibility(View.VISIBLE);
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.whistle);
                         mp.start();
                     }
@@ -1864,7 +1906,9 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                 if (sharedPreferences.getBoolean("unlock_linear21", false)) {
                     textView21.setVisibility(View.GONE);
                     check_box21.setVisibility(View.VISIBLE);
+                    mp.stop();
                     if (mp != null && !mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(Melody_Activity.this, R.raw.you_find_me_i_am_here);
                         mp.start();
                     }
@@ -2203,6 +2247,12 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mp != null) mp.release();
+        super.onDestroy();
     }
 
 

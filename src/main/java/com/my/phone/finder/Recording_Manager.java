@@ -89,6 +89,7 @@ public class Recording_Manager {
          // The number of onsets needed to trigger the alert defaults to 2 when unset.
          setClap= sharedPreferences.getInt("clap",2);
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (mp != null) mp.release();
          mp = new MediaPlayer();
         try {
             // Arguments are sample rate 22050 Hz, buffer size 1024 samples and overlap 0, so each
@@ -98,12 +99,12 @@ public class Recording_Manager {
             // The last two arguments are the detector's sensitivity and threshold.
             mPercussionDetector = new PercussionOnsetDetector(22050,1024, new OnsetListener(),55,15);
             dispatcher.addAudioProcessor(mPercussionDetector);
+            // The dispatcher's run loop holds AsyncTask's shared serial executor until stop() is
+            // called. Without a dispatcher, such as without the microphone, nothing runs.
+            AsyncTask.execute(dispatcher);
         } catch(Exception e){
             e.printStackTrace();
         }
-        // The dispatcher's run loop holds AsyncTask's shared serial executor until stop() is
-        // called.
-        AsyncTask.execute(dispatcher);
     }
     public void playAudio()
     {
@@ -286,6 +287,7 @@ public class Recording_Manager {
                             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                             mCamera.setParameters(parameters);
                             mCamera.stopPreview();
+                            mCamera.release();
                         }
                     }
                 },500);
@@ -335,8 +337,8 @@ public class Recording_Manager {
         }
     }
     /**
-     * The detector is removed before stopping. Any exception, such as stopping before a dispatcher
-     * exists, is only printed.
+     * The detector is removed before stopping, and then the player is released. Any exception,
+     * such as stopping before a dispatcher exists, is only printed.
      */
     public void stopAudioDispatcher()
     {
@@ -346,6 +348,10 @@ public class Recording_Manager {
             dispatcher.stop();
         } catch(Exception e){
             e.printStackTrace();
+        }
+        if (mp != null) {
+            mp.release();
+            mp = null;
         }
 
     }

@@ -14,9 +14,13 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -34,15 +38,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.my.phone.finder") // so System.currentTimeMillis follows the test clock
@@ -223,18 +231,87 @@ public class BackgroundServiceTest {
     }
 
     @Test
-    public void notificationButtonsSendTheirActionsToTheService() {
+    public void notificationButtonsSendTheirActionsToTheServiceOnEveryPress() {
+        for (int sdk : new int[] {Build.VERSION.SDK_INT, Build.VERSION_CODES.R}) {
+            onSdk(sdk, () -> {
+                controller = Robolectric.buildService(Background_Service.class).create();
+                Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
+                View content = notification.contentView.apply(app, null);
+                int[] buttons = {R.id.close, R.id.vibration, R.id.flash};
+                String[] actions = {"Close", "vibration", "Flash"};
+                for (int press = 1; press <= 2; press++) {
+                    for (int i = 0; i < buttons.length; i++) {
+                        content.findViewById(buttons[i]).performClick();
+                        Intent sent = shadowOf(app).getNextStartedService();
+                        assertNotNull(actions[i] + " press " + press + " on SDK " + sdk, sent);
+                        assertEquals(actions[i], sent.getAction());
+                        assertEquals(Background_Service.class.getName(), sent.getComponent().getClassName());
+                    }
+                }
+                controller.destroy();
+                controller = null;
+            });
+        }
+    }
+
+    @Test
+    public void buttonsWorkWithoutAHomeScreen() {
+        MainActivity.DetectionSwitch = MainActivity.VibSwitch = null;
         controller = Robolectric.buildService(Background_Service.class).create();
-        Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
-        View content = notification.contentView.apply(app, null);
-        int[] buttons = {R.id.close, R.id.vibration, R.id.flash};
-        String[] actions = {"Close", "vibration", "Flash"};
-        for (int i = 0; i < buttons.length; i++) {
-            content.findViewById(buttons[i]).performClick();
-            Intent sent = shadowOf(app).getNextStartedService();
-            assertNotNull(actions[i], sent);
-            assertEquals(actions[i], sent.getAction());
-            assertEquals(Background_Service.class.getName(), sent.getComponent().getClassName());
+
+        send("vibration");
+        assertFalse(prefs.getBoolean("vibrate", true));
+
+        prefs.edit().putBoolean("service", true).commit();
+        send("Close");
+        assertFalse(prefs.getBoolean("service", true));
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+    }
+
+    /** A microphone the app may not use: recording does not start, as without RECORD_AUDIO. */
+    @Implements(AudioRecord.class)
+    public static class RefusedMicrophone {
+        @Implementation
+        protected void startRecording() {
+            throw new IllegalStateException("startRecording() called on an uninitialized AudioRecord.");
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusedMicrophone.class)
+    public void startWithoutTheMicrophoneListensToNothing() {
+        // AsyncTask work runs on this thread, so a crash in it fails here
+        ReflectionHelpers.callStaticMethod(AsyncTask.class, "setDefaultExecutor",
+                ReflectionHelpers.ClassParameter.from(Executor.class, (Executor) Runnable::run));
+        try {
+            assertNull(startListening().recording_manager.dispatcher);
+        } finally {
+            ReflectionHelpers.callStaticMethod(AsyncTask.class, "setDefaultExecutor",
+                    ReflectionHelpers.ClassParameter.from(Executor.class, AsyncTask.SERIAL_EXECUTOR));
+        }
+    }
+
+    @Test
+    public void flashBelowAndroid6ReleasesTheCameraAfterItsPulse() {
+        prefs.edit().putInt("clap", 1).putBoolean("flash", true).commit();
+        Recording_Manager rm = startListening().recording_manager;
+        onSdk(Build.VERSION_CODES.LOLLIPOP_MR1, () -> {
+            rm.new OnsetListener().handleOnset(0.1, 1);
+            Camera camera = ReflectionHelpers.getField(rm, "mCamera");
+            assertFalse(shadowOf(camera).isReleased());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertTrue(shadowOf(camera).isReleased());
+        });
+    }
+
+    /** Runs the check as if on the given Android version. */
+    private static void onSdk(int sdk, Runnable check) {
+        int actual = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        try {
+            check.run();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", actual);
         }
     }
 }

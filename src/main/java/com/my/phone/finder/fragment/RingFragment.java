@@ -42,9 +42,8 @@ public class RingFragment extends Fragment implements View.OnClickListener {
     CheckBox check_box11, check_box12, check_box13, check_box14, check_box15, check_box16, check_box17, check_box18, check_box19, check_box20, check_box21;
 
     /**
-     * This is the one player used for previews. Each selection replaces this reference with a new
-     * player from MediaPlayer.create, and this class keeps no other reference to the player that
-     * was replaced.
+     * This is the one player used for previews. Each selection releases it and replaces this
+     * reference with a new player from MediaPlayer.create; onDestroyView releases the last one.
      */
     MediaPlayer mp;
     /**
@@ -68,6 +67,13 @@ public class RingFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The preview ends with the view; onCreateView makes a new player for the next one.
+        if (mp != null) mp.release();
+        super.onDestroyView();
     }
 
     @Override
@@ -208,6 +214,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.meao);
                             mp.start();
                         }
@@ -258,6 +265,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.find_me);
                             mp.start();
                         }
@@ -303,6 +311,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.finally_you_find_me_wow);
                             mp.start();
                         }
@@ -347,6 +356,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.hello_do_you_lost_me);
                             mp.start();
                         }
@@ -391,6 +401,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.hello_hello_i_am_here_dont_worry);
                             mp.start();
                         }
@@ -436,6 +447,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.hi_sweety);
                             mp.start();
                         }
@@ -480,6 +492,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.hi_sweety_i_am_here);
                             mp.start();
                         }
@@ -523,6 +536,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.hye_i_am_here);
                             mp.start();
                         }
@@ -566,6 +580,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.i_am_here);
                             mp.start();
                         }
@@ -610,6 +625,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.i_am_here_dont_worry);
                             mp.start();
                         }
@@ -655,6 +671,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.know_do_you_listen_me);
                             mp.start();
                         }
@@ -699,6 +716,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                         if (mp != null) {
                             if(!mp.isPlaying()){
+                                mp.release();
                                 mp = MediaPlayer.create(getActivity(), R.raw.let_me_find_out);
                                 mp.start();
                             }
@@ -743,6 +761,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.look_here_please);
                             mp.start();
                         }
@@ -788,6 +807,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.ohhh_do_you_find_me);
                             mp.start();
                         }
@@ -833,6 +853,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.ohhh_no_i_am_stucked);
                             mp.start();
                         }
@@ -877,6 +898,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.polic_piren);
                             mp.start();
                         }
@@ -921,6 +943,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.sab_fade_jange);
                             mp.start();
                         }
@@ -965,6 +988,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.sword_voice);
                             mp.start();
                         }
@@ -1009,6 +1033,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.where_are_you_dear);
                             mp.start();
                         }
@@ -1052,6 +1077,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.whistle);
                             mp.start();
                         }
@@ -1096,6 +1122,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                     if (mp != null) {
                         if(!mp.isPlaying()){
+                            mp.release();
                             mp = MediaPlayer.create(getActivity(), R.raw.you_find_me_i_am_here);
                             mp.start();
                         }
@@ -1153,6 +1180,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 mp.stop();
                 if (mp != null) {
                     if (!mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.meao);
                         mp.start();
                     }
@@ -1198,6 +1226,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box2.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.find_me);
                         mp.start();
                     }
@@ -1235,6 +1264,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box3.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.finally_you_find_me_wow);
                         mp.start();
                     }
@@ -1272,6 +1302,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box4.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.hello_do_you_lost_me);
                         mp.start();
                     }
@@ -1311,6 +1342,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box5.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.hello_hello_i_am_here_dont_worry);
                         mp.start();
                     }
@@ -1348,6 +1380,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box6.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.hi_sweety);
                         mp.start();
                     }
@@ -1385,6 +1418,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box7.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.hi_sweety_i_am_here);
                         mp.start();
                     }
@@ -1421,6 +1455,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box8.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.hye_i_am_here);
                         mp.start();
                     }
@@ -1458,6 +1493,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box9.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.i_am_here);
                         mp.start();
                     }
@@ -1495,6 +1531,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box10.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.i_am_here_dont_worry);
                         mp.start();
                     }
@@ -1532,6 +1569,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box11.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.know_do_you_listen_me);
                         mp.start();
                     }
@@ -1570,6 +1608,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box12.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.let_me_find_out);
                         mp.start();
                     }
@@ -1608,6 +1647,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box13.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.look_here_please);
                         mp.start();
                     }
@@ -1646,6 +1686,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box14.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.ohhh_do_you_find_me);
                         mp.start();
                     }
@@ -1684,6 +1725,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box15.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.ohhh_no_i_am_stucked);
                         mp.start();
                     }
@@ -1722,6 +1764,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box16.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.polic_piren);
                         mp.start();
                     }
@@ -1760,6 +1803,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 check_box17.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.sab_fade_jange);
                         mp.start();
                     }
@@ -1800,6 +1844,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 // lines below run either way, just as they do in the braced cases.
                 if (mp != null)
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.sword_voice);
                         mp.start();
                     }
@@ -1836,6 +1881,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.where_are_you_dear);
                         mp.start();
                     }
@@ -1876,6 +1922,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 mp.stop();
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.whistle);
                         mp.start();
                     }
@@ -1910,8 +1957,10 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                 textView21.setVisibility(View.GONE);
                 check_box21.setVisibility(View.VISIBLE);
+                mp.stop();
                 if (mp != null) {
                     if(!mp.isPlaying()){
+                        mp.release();
                         mp = MediaPlayer.create(getActivity(), R.raw.you_find_me_i_am_here);
                         mp.start();
                     }

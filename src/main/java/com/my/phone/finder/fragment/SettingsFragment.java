@@ -184,7 +184,7 @@ public class SettingsFragment extends Fragment {
                         Intent notificationPolicyIntent = new Intent(
                                 Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                         // This leaves the app for the system access screen. On return, onResume
-                        // resets the switch from the actual grant.
+                        // stores the checked switch if access was granted, or turns it off.
                         startActivity(notificationPolicyIntent);
                     }
                 }
@@ -316,18 +316,15 @@ public class SettingsFragment extends Fragment {
 
 
     /**
-     * The switch follows the actual Do Not Disturb grant rather than the stored value, and the
-     * stored "silent" flag is overwritten to match on every resume.
+     * Without Do Not Disturb access the switch and the stored "silent" flag are turned off on
+     * every resume. With access, the switch keeps the user's choice, and that choice is stored.
      */
     @Override
     public void onResume() {
         //根据免打扰权限同步静音开关
         if (notificationManager.isNotificationPolicyAccessGranted()) {
-            editor.putBoolean("silent",true);
+            editor.putBoolean("silent",silent_mode.isChecked());
             editor.apply();
-            // If the state changes, setChecked fires the listener attached in onCreateView, and
-            // that listener stores the same value again.
-            silent_mode.setChecked(true);
         } else {
             editor.putBoolean("silent",false);
             editor.apply();

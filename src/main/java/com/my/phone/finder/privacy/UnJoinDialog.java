@@ -45,9 +45,10 @@ public class UnJoinDialog {
         });
         mDialog = builder.setView(view).create();
 
-        // Only outside touches are blocked. The back key can still cancel the dialog, and then
-        // neither callback runs.
+        // Neither outside touches nor the back key can cancel the dialog, so one of the two
+        // buttons answers it.
         mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setCancelable(false);
         WindowManager.LayoutParams layoutParams = mDialog.getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -219,7 +219,8 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         switch (buttonView.getId()) {
             case R.id.clap_switch:
                 // Without RECORD_AUDIO, the permission is requested and nothing is stored or
-                // started for this change.
+                // started for this change; onRequestPermissionsResult starts clap detection once
+                // it is granted.
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_READSTORAGE_PERMISSIONS);
                     return;
@@ -232,8 +233,10 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 } else if (buttonView.isPressed() && !buttonView.isChecked()) {
                     SharedPrefManager.getInstance(this).setClapStatus(isChecked);
                     DeactiveMode(clapcard, clapTV);
-                    // Stops the same DetectionService that the whistle switch starts.
-                    stopService(intent);
+                    // The whistle switch shares DetectionService, so it stops only with whistle
+                    // detection off too.
+                    if (!SharedPrefManager.getInstance(this).getDetectStatus())
+                        stopService(intent);
                 }
                 return;
             case R.id.music_switch:
@@ -267,8 +270,10 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 } else if (mCompuButton.isPressed() && !mCompuButton.isChecked()) {
                     SharedPrefManager.getInstance(this).setDetectStatus(mCheckState);
                     DeactiveMode(detectcard, detectionTV);
-                    // Stops the same DetectionService that the clap switch starts.
-                    stopService(intent);
+                    // The clap switch shares DetectionService, so it stops only with clap
+                    // detection off too.
+                    if (!SharedPrefManager.getInstance(this).getClapStatus())
+                        stopService(intent);
                 }
                 return;
             // The torch and vibration switches only store state and update the notification icon.
@@ -439,6 +444,21 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
             finishAffinity();
         }
 
+    }
+
+    /**
+     * A grant of the RECORD_AUDIO request made by the clap switch starts clap detection if the
+     * switch is still on.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_READSTORAGE_PERMISSIONS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && clapSwitch.isChecked()) {
+            SharedPrefManager.getInstance(this).setClapStatus(true);
+            cal_for = CALL_CLAP;
+            clapDetection();
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -53,11 +54,13 @@ public class RingFragmentTest {
         assertEquals(R.raw.hello_hello_i_am_here_dont_worry, shadowOf(fragment.mp).getSourceResId());
 
         // Ticking another box directly moves the single choice there.
+        MediaPlayer previous = fragment.mp;
         root.findViewById(R.id.check_box).performClick();
 
         assertEquals(1, prefs.getInt("music", 0));
         assertFalse(box5.isChecked());
         assertEquals(R.raw.meao, shadowOf(fragment.mp).getSourceResId());
+        assertEquals("the previous preview is released", ShadowMediaPlayer.State.END, shadowOf(previous).getState());
     }
 
     private static int id(Context c, String name) {

@@ -115,6 +115,12 @@ public class SettingsFragmentTest {
         assertTrue(silent.isChecked());
         assertTrue(prefs.getBoolean("silent", false));
         assertNull(shadowOf(a).getNextStartedActivity());
+
+        // With access, turning it off lasts over the next return.
+        silent.performClick();
+        controller.pause().resume();
+        assertFalse(silent.isChecked());
+        assertFalse(prefs.getBoolean("silent", true));
     }
 
     @Test

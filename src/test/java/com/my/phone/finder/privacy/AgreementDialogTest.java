@@ -69,6 +69,8 @@ public class AgreementDialogTest {
         Dialog unJoin = ShadowDialog.getLatestDialog();
         assertNotSame(agreement, unJoin);
         assertTrue(unJoin.isShowing());
+        unJoin.onBackPressed();
+        assertTrue("back cannot skip the answer", unJoin.isShowing());
 
         // its "none" button would call System.exit, so only OK is pressed
         click(unJoin, R.id.user_privacy_ok);

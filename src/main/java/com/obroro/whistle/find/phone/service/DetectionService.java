@@ -1,5 +1,6 @@
 package com.obroro.whistle.find.phone.service;
 
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
@@ -78,7 +79,9 @@ public class DetectionService extends Service implements OnSignalsDetectedListen
         contentView.setOnClickPendingIntent(R.id.btn_vib, broadcast(Constants.ACTION.VIBE_ACTION));
         contentView.setOnClickPendingIntent(R.id.btn_close, broadcast(Constants.ACTION.SERVICE_CLOSE));
 
-        // Posted on the channel that MainActivity creates.
+        // Posted on the channel that MainActivity creates. NotificationListener re-posts it
+        // through MainActivity.notificationManager, also when no home screen was built.
+        MainActivity.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         MainActivity.notification = new NotificationCompat.Builder(this, MainActivity.ID)
                 .setSmallIcon(R.drawable.icon)
                 .setContent(contentView)

@@ -11,7 +11,8 @@ import com.obroro.whistle.find.phone.utils.SharedPrefManager;
 
 /**
  * Handles broadcasts from the notification's buttons. Each toggle action flips its stored status,
- * then mirrors the new state on MainActivity's switch and card and on the notification icon.
+ * then mirrors the new state on MainActivity's switch and card, once the home screen has been
+ * built in this process, and on the notification icon.
  */
 public class NotificationListener extends BroadcastReceiver {
 
@@ -28,8 +29,10 @@ public class NotificationListener extends BroadcastReceiver {
                     // repeated taps alternate between on and off.
                     if (!SharedPrefManager.getInstance(context).getRingtoneStatus()) {
                         SharedPrefManager.getInstance(context).setRingtoneStatus(true);
-                        MainActivity.MusicSwitch.setChecked(true);
-                        MainActivity.ActiveMode(MainActivity.musiccard, MainActivity.musicTV);
+                        if (MainActivity.MusicSwitch != null) {
+                            MainActivity.MusicSwitch.setChecked(true);
+                            MainActivity.ActiveMode(MainActivity.musiccard, MainActivity.musicTV);
+                        }
                         DetectionService.contentView.setImageViewResource(R.id.btn_ring, R.drawable.musicpressed);
                         // Re-posting with the same id replaces the shown notification, so the new
                         // button image set on the shared contentView becomes visible. The id
@@ -37,8 +40,10 @@ public class NotificationListener extends BroadcastReceiver {
                         MainActivity.notificationManager.notify(Integer.parseInt(MainActivity.ID), MainActivity.notification);
                     } else {
                         SharedPrefManager.getInstance(context).setRingtoneStatus(false);
-                        MainActivity.MusicSwitch.setChecked(false);
-                        MainActivity.DeactiveMode(MainActivity.musiccard, MainActivity.musicTV);
+                        if (MainActivity.MusicSwitch != null) {
+                            MainActivity.MusicSwitch.setChecked(false);
+                            MainActivity.DeactiveMode(MainActivity.musiccard, MainActivity.musicTV);
+                        }
                         DetectionService.contentView.setImageViewResource(R.id.btn_ring,R.drawable.musicunpressed);
                         MainActivity.notificationManager.notify(Integer.parseInt(MainActivity.ID), MainActivity.notification);
                     }
@@ -47,29 +52,37 @@ public class NotificationListener extends BroadcastReceiver {
                         SharedPrefManager.getInstance(context).setFlashStatus(true);
                         // Set to true in both branches, on and off alike.
                         MainActivity.adsStatus = true;
-                        MainActivity.TorchSwitch.setChecked(true);
-                        MainActivity.ActiveMode(MainActivity.torchcard, MainActivity.torchTV);
+                        if (MainActivity.TorchSwitch != null) {
+                            MainActivity.TorchSwitch.setChecked(true);
+                            MainActivity.ActiveMode(MainActivity.torchcard, MainActivity.torchTV);
+                        }
                         DetectionService.contentView.setImageViewResource(R.id.btn_flash, R.drawable.torchpressed);
                         MainActivity.notificationManager.notify(Integer.parseInt(MainActivity.ID), MainActivity.notification);
                     } else {
                         SharedPrefManager.getInstance(context).setFlashStatus(false);
                         MainActivity.adsStatus = true;
-                        MainActivity.TorchSwitch.setChecked(false);
-                        MainActivity.DeactiveMode(MainActivity.torchcard, MainActivity.torchTV);
+                        if (MainActivity.TorchSwitch != null) {
+                            MainActivity.TorchSwitch.setChecked(false);
+                            MainActivity.DeactiveMode(MainActivity.torchcard, MainActivity.torchTV);
+                        }
                         DetectionService.contentView.setImageViewResource(R.id.btn_flash,R.drawable.torchunpressed);
                         MainActivity.notificationManager.notify(Integer.parseInt(MainActivity.ID), MainActivity.notification);
                     }
                 } else if (intent.getAction().equals("Vibe_Action")) {
                     if (!SharedPrefManager.getInstance(context).getVibrationStatus()) {
                         SharedPrefManager.getInstance(context).setViberationStatus(true);
-                        MainActivity.VibSwitch.setChecked(true);
-                        MainActivity.ActiveMode(MainActivity.vibcard,MainActivity.vibrationTV);
+                        if (MainActivity.VibSwitch != null) {
+                            MainActivity.VibSwitch.setChecked(true);
+                            MainActivity.ActiveMode(MainActivity.vibcard,MainActivity.vibrationTV);
+                        }
                         DetectionService.contentView.setImageViewResource(R.id.btn_vib,R.drawable.vibrationpressed);
                         MainActivity.notificationManager.notify(Integer.parseInt(MainActivity.ID), MainActivity.notification);
                     } else {
                         SharedPrefManager.getInstance(context).setViberationStatus(false);
-                        MainActivity.VibSwitch.setChecked(false);
-                        MainActivity.DeactiveMode(MainActivity.vibcard,MainActivity.vibrationTV);
+                        if (MainActivity.VibSwitch != null) {
+                            MainActivity.VibSwitch.setChecked(false);
+                            MainActivity.DeactiveMode(MainActivity.vibcard,MainActivity.vibrationTV);
+                        }
                         DetectionService.contentView.setImageViewResource(R.id.btn_vib,R.drawable.vibrationunpressed);
                         MainActivity.notificationManager.notify(Integer.parseInt(MainActivity.ID), MainActivity.notification);
                     }
@@ -77,10 +90,12 @@ public class NotificationListener extends BroadcastReceiver {
                     // Closing clears detection and clap together before stopping DetectionService.
                     SharedPrefManager.getInstance(context).setDetectStatus(false);
                     SharedPrefManager.getInstance(context).setClapStatus(false);
-                    MainActivity.DetectionSwitch.setChecked(false);
-                    MainActivity.clapSwitch.setChecked(false);
-                    MainActivity.DeactiveMode(MainActivity.detectcard, MainActivity.detectionTV);
-                    MainActivity.DeactiveMode(MainActivity.clapcard, MainActivity.clapTV);
+                    if (MainActivity.DetectionSwitch != null) {
+                        MainActivity.DetectionSwitch.setChecked(false);
+                        MainActivity.clapSwitch.setChecked(false);
+                        MainActivity.DeactiveMode(MainActivity.detectcard, MainActivity.detectionTV);
+                        MainActivity.DeactiveMode(MainActivity.clapcard, MainActivity.clapTV);
+                    }
                     Intent i = new Intent(context, DetectionService.class);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         context.stopService(i);
@@ -90,9 +105,8 @@ public class NotificationListener extends BroadcastReceiver {
             }
         catch (Exception e)
             {
-                // Any exception lands here, such as one from an unset static view in MainActivity
-                // or a non-numeric ID. A preference already written earlier in that branch stays
-                // written.
+                // Any exception lands here, such as one from a non-numeric ID. A preference
+                // already written earlier in that branch stays written.
                 e.printStackTrace();
             }
     }

@@ -140,10 +140,11 @@ public class DetectorThread {
                                 break;
                             }
                         }
-                        // Nothing is cleared after a match. With requiredClapCount 1, the listener
-                        // fires on every frame until the 1000 ms expiry empties the list.
+                        // The claps are cleared after a match, so each sequence fires the
+                        // listener once.
                         if (claps.size() >= requiredClapCount) {
                             Log.e("TAG", "run: Clap Detected " + claps.size());
+                            claps.clear();
                             onClapsDetected();
                         }
 

@@ -103,6 +103,31 @@ public class DetectionServiceTest {
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(name(shadowOf(app).getNextStartedService()));
         assertFalse(prefs.getClapStatus());
+
+        // the user grants it: the switch, still on, starts clap detection
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        home.onRequestPermissionsResult(MainActivity.REQUEST_READSTORAGE_PERMISSIONS,
+                new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(DetectionService.class.getName(), name(shadowOf(app).getNextStartedService()));
+        assertTrue(prefs.getClapStatus());
+    }
+
+    @Test
+    public void eitherDetectionSwitchOffKeepsTheServiceForTheOther() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View whistle = home.findViewById(R.id.service_switch);
+        View clap = home.findViewById(R.id.clap_switch);
+        tap(whistle);
+        tap(clap);
+
+        tap(clap);
+        assertNull("whistle detection still on", name(shadowOf(app).getNextStoppedService()));
+        tap(clap);
+        tap(whistle);
+        assertNull("clap detection still on", name(shadowOf(app).getNextStoppedService()));
+        tap(clap);
+        assertEquals(DetectionService.class.getName(), name(shadowOf(app).getNextStoppedService()));
     }
 
     @Test

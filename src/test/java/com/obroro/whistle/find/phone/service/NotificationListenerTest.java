@@ -80,6 +80,25 @@ public class NotificationListenerTest {
         assertEquals(DetectionService.class.getName(), name(shadowOf(app).getNextStoppedService()));
     }
 
+    @Test
+    public void buttonsWorkWithoutAHomeScreen() {
+        service.destroy();
+        MainActivity.MusicSwitch = MainActivity.TorchSwitch = MainActivity.VibSwitch = null;
+        MainActivity.DetectionSwitch = MainActivity.clapSwitch = null;
+        MainActivity.notificationManager = null;
+        service = Robolectric.buildService(DetectionService.class).create();
+        boolean vibrate = prefs.getVibrationStatus();
+
+        click(R.id.btn_vib);
+        assertEquals(!vibrate, prefs.getVibrationStatus());
+        assertEquals(vibrate ? R.drawable.vibrationunpressed : R.drawable.vibrationpressed,
+                shadowOf(((ImageView) shown(R.id.btn_vib)).getDrawable()).getCreatedFromResId());
+
+        click(R.id.btn_close);
+        assertFalse(prefs.getDetectStatus());
+        assertEquals(DetectionService.class.getName(), name(shadowOf(app).getNextStoppedService()));
+    }
+
     private static String name(Intent serviceIntent) {
         return serviceIntent == null ? null : serviceIntent.getComponent().getClassName();
     }
