@@ -262,6 +262,12 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 // mCompuButton and mCheckState equal buttonView and isChecked, which were assigned
                 // just above.
                 if (mCompuButton.isPressed() && mCompuButton.isChecked()) {
+                    // Whistle detection listens on the microphone too. Without RECORD_AUDIO it is
+                    // asked for first, and onRequestPermissionsResult starts detection.
+                    if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_READSTORAGE_PERMISSIONS);
+                        return;
+                    }
 
                     SharedPrefManager.getInstance(this).setDetectStatus(mCheckState);
 
@@ -447,17 +453,24 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     }
 
     /**
-     * A grant of the RECORD_AUDIO request made by the clap switch starts clap detection if the
-     * switch is still on.
+     * A grant of the RECORD_AUDIO request made by the clap or whistle switch starts the detection
+     * whose switch is still on.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_READSTORAGE_PERMISSIONS && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED && clapSwitch.isChecked()) {
-            SharedPrefManager.getInstance(this).setClapStatus(true);
-            cal_for = CALL_CLAP;
-            clapDetection();
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (clapSwitch.isChecked()) {
+                SharedPrefManager.getInstance(this).setClapStatus(true);
+                cal_for = CALL_CLAP;
+                clapDetection();
+            }
+            if (DetectionSwitch.isChecked()) {
+                SharedPrefManager.getInstance(this).setDetectStatus(true);
+                cal_for = CALL_WHISTLE;
+                whistleDetection();
+            }
         }
     }
 

@@ -75,9 +75,16 @@ public class DetectionServiceTest {
     }
 
     @Test
-    public void whistleSwitchStartsAndStopsDetection() {
+    public void whistleSwitchStartsAndStopsDetectionOnceTheMicrophoneIsGranted() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(home.findViewById(R.id.service_switch));
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(name(shadowOf(app).getNextStartedService()));
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        home.onRequestPermissionsResult(MainActivity.REQUEST_READSTORAGE_PERMISSIONS,
+                new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals(DetectionService.class.getName(), name(shadowOf(app).getNextStartedService()));
         assertTrue(prefs.getDetectStatus());
 
