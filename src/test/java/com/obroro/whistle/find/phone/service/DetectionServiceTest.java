@@ -82,9 +82,7 @@ public class DetectionServiceTest {
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(name(shadowOf(app).getNextStartedService()));
 
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        home.onRequestPermissionsResult(MainActivity.REQUEST_READSTORAGE_PERMISSIONS,
-                new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {PackageManager.PERMISSION_GRANTED});
+        grantTheMicrophone(home);
         assertEquals(DetectionService.class.getName(), name(shadowOf(app).getNextStartedService()));
         assertTrue(prefs.getDetectStatus());
 
@@ -112,9 +110,7 @@ public class DetectionServiceTest {
         assertFalse(prefs.getClapStatus());
 
         // the user grants it: the switch, still on, starts clap detection
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        home.onRequestPermissionsResult(MainActivity.REQUEST_READSTORAGE_PERMISSIONS,
-                new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {PackageManager.PERMISSION_GRANTED});
+        grantTheMicrophone(home);
         assertEquals(DetectionService.class.getName(), name(shadowOf(app).getNextStartedService()));
         assertTrue(prefs.getClapStatus());
     }
@@ -208,6 +204,13 @@ public class DetectionServiceTest {
             reader.join(5_000);
             assertFalse("a detector thread still runs", reader.isAlive());
         }
+    }
+
+    /** The user grants the RECORD_AUDIO request that the home screen made. */
+    private void grantTheMicrophone(MainActivity home) {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        home.onRequestPermissionsResult(MainActivity.REQUEST_READSTORAGE_PERMISSIONS,
+                new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {PackageManager.PERMISSION_GRANTED});
     }
 
     private static String name(Intent serviceIntent) {
