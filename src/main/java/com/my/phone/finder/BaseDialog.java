@@ -18,8 +18,7 @@ import com.obroro.whistle.find.phone.R;
  */
 public class BaseDialog extends Dialog {
     /**
-     * Kept to find the owning Activity. show does nothing when there is none or it is finishing;
-     * dismiss does nothing when there is none.
+     * Kept to find the owning Activity. show does nothing when there is none or it is finishing.
      */
     private Context context;
 
@@ -52,8 +51,10 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        Activity activity = ActivityUtils.getActivityByContext(context);
-        if (activity != null) super.dismiss();
+        // The window stays attached while the Activity finishes, even in its onDestroy; once it is
+        // destroyed the window manager has removed the window and there is nothing to dismiss.
+        View decor = getWindow() == null ? null : getWindow().peekDecorView();
+        if (decor != null && decor.getParent() != null) super.dismiss();
     }
 
     /**

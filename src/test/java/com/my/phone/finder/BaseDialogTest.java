@@ -43,4 +43,20 @@ public class BaseDialogTest {
 
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void dismissClosesTheDialogWhileItsActivityFinishes() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BaseDialog dialog = new BaseDialog(activity);
+        TextView content = new TextView(activity);
+        dialog.show(content);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.finish();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertFalse(content.isAttachedToWindow());
+    }
 }
