@@ -17,14 +17,12 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
@@ -63,7 +61,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     /**
      * Used as the request code for the RECORD_AUDIO request.
      */
-    public static int REQUEST_READSTORAGE_PERMISSIONS = 10;
+    public static int REQUEST_RECORD_AUDIO_PERMISSION = 10;
     Intent intent;
     private boolean mCheckState;
     private CompoundButton mCompuButton;
@@ -91,11 +89,11 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 
         loadAd();
 
-        DetectionSwitch = (SwitchMaterial) findViewById(R.id.service_switch);
-        TorchSwitch = (SwitchMaterial) findViewById(R.id.torch_switch);
-        VibSwitch = (SwitchMaterial) findViewById(R.id.vib_swtich);
-        MusicSwitch = (SwitchMaterial) findViewById(R.id.music_switch);
-        clapSwitch = (SwitchMaterial) findViewById(R.id.clap_switch);
+        DetectionSwitch = findViewById(R.id.service_switch);
+        TorchSwitch = findViewById(R.id.torch_switch);
+        VibSwitch = findViewById(R.id.vib_swtich);
+        MusicSwitch = findViewById(R.id.music_switch);
+        clapSwitch = findViewById(R.id.clap_switch);
 
         DetectionSwitch.setOnCheckedChangeListener(this);
         TorchSwitch.setOnCheckedChangeListener(this);
@@ -103,21 +101,21 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         MusicSwitch.setOnCheckedChangeListener(this);
         clapSwitch.setOnCheckedChangeListener(this);
 
-        torchcard = (MaterialCardView) findViewById(R.id.torchcard);
-        vibcard = (MaterialCardView) findViewById(R.id.vibcard);
-        musiccard = (MaterialCardView) findViewById(R.id.musiccard);
-        detectcard = (MaterialCardView) findViewById(R.id.detectcard);
-        clapcard = (MaterialCardView) findViewById(R.id.clapcard);
-        rateUscard = (MaterialCardView) findViewById(R.id.rateUs);
+        torchcard = findViewById(R.id.torchcard);
+        vibcard = findViewById(R.id.vibcard);
+        musiccard = findViewById(R.id.musiccard);
+        detectcard = findViewById(R.id.detectcard);
+        clapcard = findViewById(R.id.clapcard);
+        rateUscard = findViewById(R.id.rateUs);
 
-        torchTV = (MaterialTextView) findViewById(R.id.torchTV);
-        vibrationTV = (MaterialTextView) findViewById(R.id.vibTV);
-        musicTV = (MaterialTextView) findViewById(R.id.musicTV);
-        detectionTV = (MaterialTextView) findViewById(R.id.detectTV);
-        clapTV = (MaterialTextView) findViewById(R.id.clapTV);
+        torchTV = findViewById(R.id.torchTV);
+        vibrationTV = findViewById(R.id.vibTV);
+        musicTV = findViewById(R.id.musicTV);
+        detectionTV = findViewById(R.id.detectTV);
+        clapTV = findViewById(R.id.clapTV);
 
-        ((ImageView) findViewById(R.id.settings)).setOnClickListener(this);
-        ((MaterialButton) findViewById(R.id.hidebtn)).setOnClickListener(this);
+        findViewById(R.id.settings).setOnClickListener(this);
+        findViewById(R.id.hidebtn).setOnClickListener(this);
 
         // The listeners are already attached, so restoring a true state fires onCheckedChanged.
         // The isPressed() checks make that a no-op, except for clap, which still asks for
@@ -129,14 +127,14 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         createChannel();
 
         rateUscard.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 try {
                     // ActivityNotFoundException is caught when nothing can handle the VIEW intent,
                     // and a toast is shown instead.
-                    Intent intent = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getApplicationContext().getPackageName()));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MainActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(MainActivity.this.getApplicationContext(), "Error" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -150,7 +148,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
      * created here. IMPORTANCE_LOW posts without sound. Both branches set notificationManager.
      */
     private void createChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             NotificationChannel notificationChannel = new NotificationChannel(ID, "Test Channel 1", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription("xyz");
@@ -222,7 +220,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 // started for this change; onRequestPermissionsResult starts clap detection once
                 // it is granted.
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_READSTORAGE_PERMISSIONS);
+                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO_PERMISSION);
                     return;
                 } else if (buttonView.isPressed() && buttonView.isChecked()) {
                     SharedPrefManager.getInstance(this).setClapStatus(isChecked);
@@ -265,7 +263,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                     // Whistle detection listens on the microphone too. Without RECORD_AUDIO it is
                     // asked for first, and onRequestPermissionsResult starts detection.
                     if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_READSTORAGE_PERMISSIONS);
+                        ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO_PERMISSION);
                         return;
                     }
 
@@ -324,7 +322,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
      */
     private void whistleDetection() {
         ActiveMode(detectcard, detectionTV);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
             startService(intent);
@@ -333,7 +331,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 
     private void clapDetection() {
         ActiveMode(clapcard, clapTV);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.e("===========", "======xxx");
             startForegroundService(intent);
         } else {
@@ -370,7 +368,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         }
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.hidebtn:
@@ -421,7 +419,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         // super is not called, so Back does not close the screen by itself.
         showMessage(getResources().getString(R.string.exit_msg));
@@ -459,7 +457,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_READSTORAGE_PERMISSIONS && grantResults.length > 0
+        if (requestCode == REQUEST_RECORD_AUDIO_PERMISSION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (clapSwitch.isChecked()) {
                 SharedPrefManager.getInstance(this).setClapStatus(true);

@@ -209,7 +209,7 @@ public class DetectionServiceTest {
     /** The user grants the RECORD_AUDIO request that the home screen made. */
     private void grantTheMicrophone(MainActivity home) {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        home.onRequestPermissionsResult(MainActivity.REQUEST_READSTORAGE_PERMISSIONS,
+        home.onRequestPermissionsResult(MainActivity.REQUEST_RECORD_AUDIO_PERMISSION,
                 new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {PackageManager.PERMISSION_GRANTED});
     }
 
