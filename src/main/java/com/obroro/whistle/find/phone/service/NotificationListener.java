@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.obroro.whistle.find.phone.MainActivity;
 import com.obroro.whistle.find.phone.R;
+import com.obroro.whistle.find.phone.utils.Constants;
 import com.obroro.whistle.find.phone.utils.SharedPrefManager;
 
 /**
@@ -24,7 +25,7 @@ public class NotificationListener extends BroadcastReceiver {
                 // Checked before equals so a broadcast without an action is ignored.
                 if(intent.getAction()==null)
                     return;
-                if (intent.getAction().equals("Music_Action")) {
+                if (intent.getAction().equals(Constants.ACTION.MUSIC_ACTION)) {
                     // The stored flag decides the branch and is overwritten with its opposite, so
                     // repeated taps alternate between on and off.
                     if (!SharedPrefManager.getInstance(context).getRingtoneStatus()) {
@@ -47,7 +48,7 @@ public class NotificationListener extends BroadcastReceiver {
                         DetectionService.contentView.setImageViewResource(R.id.btn_ring,R.drawable.musicunpressed);
                         MainActivity.notificationManager.notify(Integer.parseInt(MainActivity.ID), MainActivity.notification);
                     }
-                } else if (intent.getAction().equals("Flash_Action")) {
+                } else if (intent.getAction().equals(Constants.ACTION.FLASH_ACTION)) {
                     if (!SharedPrefManager.getInstance(context).getFlashStatus()) {
                         SharedPrefManager.getInstance(context).setFlashStatus(true);
                         // Set to true in both branches, on and off alike.
@@ -68,7 +69,7 @@ public class NotificationListener extends BroadcastReceiver {
                         DetectionService.contentView.setImageViewResource(R.id.btn_flash,R.drawable.torchunpressed);
                         MainActivity.notificationManager.notify(Integer.parseInt(MainActivity.ID), MainActivity.notification);
                     }
-                } else if (intent.getAction().equals("Vibe_Action")) {
+                } else if (intent.getAction().equals(Constants.ACTION.VIBE_ACTION)) {
                     if (!SharedPrefManager.getInstance(context).getVibrationStatus()) {
                         SharedPrefManager.getInstance(context).setViberationStatus(true);
                         if (MainActivity.VibSwitch != null) {
@@ -86,7 +87,7 @@ public class NotificationListener extends BroadcastReceiver {
                         DetectionService.contentView.setImageViewResource(R.id.btn_vib,R.drawable.vibrationunpressed);
                         MainActivity.notificationManager.notify(Integer.parseInt(MainActivity.ID), MainActivity.notification);
                     }
-                } else if (intent.getAction().equals("Service_Close")) {
+                } else if (intent.getAction().equals(Constants.ACTION.SERVICE_CLOSE)) {
                     // Closing clears detection and clap together before stopping DetectionService.
                     SharedPrefManager.getInstance(context).setDetectStatus(false);
                     SharedPrefManager.getInstance(context).setClapStatus(false);
