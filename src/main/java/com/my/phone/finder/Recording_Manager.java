@@ -84,8 +84,7 @@ public class Recording_Manager {
     public void startAudioDispatcher()
     {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // Mode 0 is private to the app.
-        sharedPreferences=context.getSharedPreferences("MyPrefsFile", 0);
+        sharedPreferences=context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
          // The number of onsets needed to trigger the alert defaults to 2 when unset.
          setClap= sharedPreferences.getInt("clap",2);
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -296,23 +295,23 @@ public class Recording_Manager {
 
                   // checking if silent  mode on or not
                 if (sharedPreferences.getBoolean("silent",false)) {
-                // Ringer modes 0, 1 and 2 are silent, vibrate and normal. With the "silent"
-                // preference on, silent and vibrate are both switched to normal before playing.
-                if(audioManager.getRingerMode()==0)
+                // With the "silent" preference on, silent and vibrate are both switched to normal
+                // before playing.
+                if(audioManager.getRingerMode()==AudioManager.RINGER_MODE_SILENT)
                 {
                     Log.d("TAG", "playAudio: silent");
                     audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                     mp.start();
                 }
 
-            else if(audioManager.getRingerMode()==1)
+            else if(audioManager.getRingerMode()==AudioManager.RINGER_MODE_VIBRATE)
             {
                 Log.d("TAG", "playAudio: vibrate");
                 audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                 mp.start();
             }
 
-            else if(audioManager.getRingerMode()==2)
+            else if(audioManager.getRingerMode()==AudioManager.RINGER_MODE_NORMAL)
             {
                 Log.d("TAG", "playAudio: normal");
                 mp.start();
@@ -322,7 +321,7 @@ public class Recording_Manager {
                 {
                     // With the "silent" preference off, only vibrate mode is switched to normal.
                     // In every other mode start() is still called.
-                    if(audioManager.getRingerMode()==1)
+                    if(audioManager.getRingerMode()==AudioManager.RINGER_MODE_VIBRATE)
                     {
                         audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                         mp.start();

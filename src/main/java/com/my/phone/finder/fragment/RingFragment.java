@@ -1,5 +1,6 @@
 package com.my.phone.finder.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -87,9 +88,9 @@ public class RingFragment extends Fragment implements View.OnClickListener {
         // mp.stop() before anything else.
         mp = new MediaPlayer();
 
-        // Mode 0 is Context.MODE_PRIVATE. getActivity() is non-null here because onCreateView runs
-        // only while the fragment is attached.
-        sharedPreferences = getActivity().getSharedPreferences("MyPrefsFile", 0);
+        // getActivity() is non-null here because onCreateView runs only while the fragment is
+        // attached.
+        sharedPreferences = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         // Every id looked up here must exist in fragment_ring. If one is missing, findViewById
