@@ -95,62 +95,62 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
         // Every id looked up here must exist in fragment_ring. If one is missing, findViewById
         // returns null and the setOnClickListener calls below throw.
-        main_linear = (ConstraintLayout)view. findViewById(R.id.main_linear);
-        main_linear2 = (ConstraintLayout)view. findViewById(R.id.main_linear2);
-        main_linear3 = (ConstraintLayout)view. findViewById(R.id.main_linear3);
-        main_linear4 = (ConstraintLayout)view. findViewById(R.id.main_linear4);
-        main_linear5 = (ConstraintLayout)view.  findViewById(R.id.main_linear5);
-        main_linear6 = (ConstraintLayout)view. findViewById(R.id.main_linear6);
-        main_linear7 = (ConstraintLayout)view. findViewById(R.id.main_linear7);
-        main_linear8 = (ConstraintLayout)view. findViewById(R.id.main_linear8);
-        main_linear9 =(ConstraintLayout)view. findViewById(R.id.main_linear9);
-        main_linear10 = (ConstraintLayout)view. findViewById(R.id.main_linear10);
-        main_linear11 = (ConstraintLayout)view. findViewById(R.id.main_linear11);
-        main_linear12 = (ConstraintLayout)view. findViewById(R.id.main_linear12);
-        main_linear13 = (ConstraintLayout)view. findViewById(R.id.main_linear13);
-        main_linear14 =(ConstraintLayout)view. findViewById(R.id.main_linear14);
-        main_linear15 = (ConstraintLayout)view. findViewById(R.id.main_linear15);
-        main_linear16 = (ConstraintLayout)view. findViewById(R.id.main_linear16);
-        main_linear17 = (ConstraintLayout)view. findViewById(R.id.main_linear17);
-        main_linear18 = (ConstraintLayout)view. findViewById(R.id.main_linear18);
-        main_linear19 =(ConstraintLayout)view. findViewById(R.id.main_linear19);
-        main_linear20 = (ConstraintLayout)view. findViewById(R.id.main_linear20);
-        main_linear21 = (ConstraintLayout)view. findViewById(R.id.main_linear21);
+        main_linear = view.findViewById(R.id.main_linear);
+        main_linear2 = view.findViewById(R.id.main_linear2);
+        main_linear3 = view.findViewById(R.id.main_linear3);
+        main_linear4 = view.findViewById(R.id.main_linear4);
+        main_linear5 = view.findViewById(R.id.main_linear5);
+        main_linear6 = view.findViewById(R.id.main_linear6);
+        main_linear7 = view.findViewById(R.id.main_linear7);
+        main_linear8 = view.findViewById(R.id.main_linear8);
+        main_linear9 = view.findViewById(R.id.main_linear9);
+        main_linear10 = view.findViewById(R.id.main_linear10);
+        main_linear11 = view.findViewById(R.id.main_linear11);
+        main_linear12 = view.findViewById(R.id.main_linear12);
+        main_linear13 = view.findViewById(R.id.main_linear13);
+        main_linear14 = view.findViewById(R.id.main_linear14);
+        main_linear15 = view.findViewById(R.id.main_linear15);
+        main_linear16 = view.findViewById(R.id.main_linear16);
+        main_linear17 = view.findViewById(R.id.main_linear17);
+        main_linear18 = view.findViewById(R.id.main_linear18);
+        main_linear19 = view.findViewById(R.id.main_linear19);
+        main_linear20 = view.findViewById(R.id.main_linear20);
+        main_linear21 = view.findViewById(R.id.main_linear21);
 
-        frameLayout1=(FrameLayout)view.findViewById(R.id.resize_native);
-        frameLayout2=(FrameLayout)view.findViewById(R.id.resize_native2);
-        frameLayout3=(FrameLayout)view.findViewById(R.id.resize_native3);
-        frameLayout4=(FrameLayout)view.findViewById(R.id.resize_native4);
+        frameLayout1=view.findViewById(R.id.resize_native);
+        frameLayout2=view.findViewById(R.id.resize_native2);
+        frameLayout3=view.findViewById(R.id.resize_native3);
+        frameLayout4=view.findViewById(R.id.resize_native4);
 
-        image_ad1=(ImageView)view.findViewById(R.id.ad_1);
-        image_ad2=(ImageView)view.findViewById(R.id.ad_2);
-        image_ad3=(ImageView)view.findViewById(R.id.ad_3);
-        image_ad4=(ImageView)view.findViewById(R.id.ad_4);
+        image_ad1=view.findViewById(R.id.ad_1);
+        image_ad2=view.findViewById(R.id.ad_2);
+        image_ad3=view.findViewById(R.id.ad_3);
+        image_ad4=view.findViewById(R.id.ad_4);
 
 
         // As with the rows, a missing id here makes the listener registration below throw a
         // NullPointerException.
-        check_box = (CheckBox)view. findViewById(R.id.check_box);
-        check_box2 = (CheckBox)view. findViewById(R.id.check_box2);
-        check_box3 = (CheckBox)view. findViewById(R.id.check_box3);
-        check_box4 = (CheckBox)view. findViewById(R.id.check_box4);
-        check_box5 = (CheckBox)view. findViewById(R.id.check_box5);
-        check_box6 = (CheckBox)view. findViewById(R.id.check_box6);
-        check_box7 = (CheckBox)view. findViewById(R.id.check_box7);
-        check_box8 = (CheckBox)view. findViewById(R.id.check_box8);
-        check_box9 = (CheckBox)view. findViewById(R.id.check_box9);
-        check_box10 = (CheckBox)view. findViewById(R.id.check_box10);
-        check_box11 = (CheckBox)view. findViewById(R.id.check_box11);
-        check_box12 = (CheckBox)view. findViewById(R.id.check_box12);
-        check_box13 = (CheckBox)view. findViewById(R.id.check_box13);
-        check_box14 = (CheckBox)view. findViewById(R.id.check_box14);
-        check_box15 = (CheckBox)view. findViewById(R.id.check_box15);
-        check_box16 = (CheckBox)view. findViewById(R.id.check_box16);
-        check_box17 = (CheckBox)view. findViewById(R.id.check_box17);
-        check_box18 = (CheckBox)view. findViewById(R.id.check_box18);
-        check_box19 = (CheckBox)view. findViewById(R.id.check_box19);
-        check_box20 = (CheckBox)view. findViewById(R.id.check_box20);
-        check_box21 = (CheckBox)view. findViewById(R.id.check_box21);
+        check_box = view.findViewById(R.id.check_box);
+        check_box2 = view.findViewById(R.id.check_box2);
+        check_box3 = view.findViewById(R.id.check_box3);
+        check_box4 = view.findViewById(R.id.check_box4);
+        check_box5 = view.findViewById(R.id.check_box5);
+        check_box6 = view.findViewById(R.id.check_box6);
+        check_box7 = view.findViewById(R.id.check_box7);
+        check_box8 = view.findViewById(R.id.check_box8);
+        check_box9 = view.findViewById(R.id.check_box9);
+        check_box10 = view.findViewById(R.id.check_box10);
+        check_box11 = view.findViewById(R.id.check_box11);
+        check_box12 = view.findViewById(R.id.check_box12);
+        check_box13 = view.findViewById(R.id.check_box13);
+        check_box14 = view.findViewById(R.id.check_box14);
+        check_box15 = view.findViewById(R.id.check_box15);
+        check_box16 = view.findViewById(R.id.check_box16);
+        check_box17 = view.findViewById(R.id.check_box17);
+        check_box18 = view.findViewById(R.id.check_box18);
+        check_box19 = view.findViewById(R.id.check_box19);
+        check_box20 = view.findViewById(R.id.check_box20);
+        check_box21 = view.findViewById(R.id.check_box21);
 
         // These ids must also exist. unLockallFeatures and onClick call setVisibility on every one
         // of them.

@@ -45,14 +45,14 @@ public class AgreementDialog implements UnJoinDialog.UnJoin{
         builder = new AlertDialog.Builder(context, R.style.Privacy_Dialog_Style);
         //找到布局文件
         view = LayoutInflater.from(context).inflate(R.layout.privacy_dialog, null, false);
-        LinearLayout privacy_body = (LinearLayout) view.findViewById(R.id.privacy_body);
+        LinearLayout privacy_body = view.findViewById(R.id.privacy_body);
         //确定按钮
-        TextView privacy_ok = (TextView) view.findViewById(R.id.user_privacy_ok);
+        TextView privacy_ok = view.findViewById(R.id.user_privacy_ok);
         //取消按钮
-        TextView privacy_none = (TextView) view.findViewById(R.id.user_privacy_none);
+        TextView privacy_none = view.findViewById(R.id.user_privacy_none);
         //主内容
-        TextView textView = (TextView)view.findViewById(R.id.msg);
-        TextView titleView = (TextView)view.findViewById(R.id.content);
+        TextView textView = view.findViewById(R.id.msg);
+        TextView titleView = view.findViewById(R.id.content);
         String style_text = "欢迎使用本产品，本产品非常重视您的隐私和个人信息。在您使用本产品前，请认真阅读";
         String styleUser_text = "《用户协议》";
         String add_text = "及";
@@ -73,7 +73,7 @@ public class AgreementDialog implements UnJoinDialog.UnJoin{
         if (text != null){
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    dip2px(context,Float.valueOf(400)));
+                    dip2px(context,400F));
             int margin = dip2px(context,20F);
             params.setMargins(margin,margin,margin,margin);
             privacy_body.setLayoutParams(params);

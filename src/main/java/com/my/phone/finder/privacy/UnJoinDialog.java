@@ -23,8 +23,8 @@ public class UnJoinDialog {
     public UnJoinDialog(Context context){
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Privacy_Dialog_Style);
         View view = LayoutInflater.from(context).inflate(R.layout.no_join_dialog, null, false);
-        final TextView ok = (TextView)view.findViewById(R.id.user_privacy_ok);
-        final TextView none = (TextView)view.findViewById(R.id.user_privacy_none);
+        final TextView ok = view.findViewById(R.id.user_privacy_ok);
+        final TextView none = view.findViewById(R.id.user_privacy_none);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

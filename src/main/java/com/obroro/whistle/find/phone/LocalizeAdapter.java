@@ -142,7 +142,7 @@ public class LocalizeAdapter extends RecyclerView.Adapter<LocalizeAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            radioButton = (RadioButton) itemView.findViewById(R.id.radioButton);
+            radioButton = itemView.findViewById(R.id.radioButton);
         }
     }
 }
