@@ -60,11 +60,11 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
      */
     CheckBox check_box, check_box2, check_box3, check_box4, check_box5, check_box6, check_box7, check_box8, check_box9, check_box10, check_box11, check_box12, check_box13, check_box14, check_box15, check_box16, check_box17, check_box18, check_box19, check_box20, check_box21;
     /**
-     * These are image views despite their names, one per lockable row from 2 to 21. A row counts
-     * as unlocked on screen when its image view is GONE and its check box is VISIBLE. There is no
-     * textView1 because row 1 has no lock.
+     * The lock images, one per lockable row from 2 to 21. A row counts as unlocked on screen when
+     * its lock image is GONE and its check box is VISIBLE. There is no lockImage1 because row 1 has
+     * no lock.
      */
-    ImageView textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, textView19, textView20, textView21;
+    ImageView lockImage2, lockImage3, lockImage4, lockImage5, lockImage6, lockImage7, lockImage8, lockImage9, lockImage10, lockImage11, lockImage12, lockImage13, lockImage14, lockImage15, lockImage16, lockImage17, lockImage18, lockImage19, lockImage20, lockImage21;
     private static final String TAG = "Melody_Activity";
     /**
      * Created only when ads are on. loadAd calls it without a null check.
@@ -154,26 +154,26 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
         check_box19 = findViewById(R.id.check_box19);
         check_box20 = findViewById(R.id.check_box20);
         check_box21 = findViewById(R.id.check_box21);
-        textView2 = findViewById(R.id.text2);
-        textView3 = findViewById(R.id.text3);
-        textView4 = findViewById(R.id.text4);
-        textView5 = findViewById(R.id.text5);
-        textView6 = findViewById(R.id.text6);
-        textView7 = findViewById(R.id.text7);
-        textView8 = findViewById(R.id.text8);
-        textView9 = findViewById(R.id.text9);
-        textView10 = findViewById(R.id.text10);
-        textView11 = findViewById(R.id.text11);
-        textView12 = findViewById(R.id.text12);
-        textView13 = findViewById(R.id.text13);
-        textView14 = findViewById(R.id.text14);
-        textView15 = findViewById(R.id.text15);
-        textView16 = findViewById(R.id.text16);
-        textView17 = findViewById(R.id.text17);
-        textView18 = findViewById(R.id.text18);
-        textView19 = findViewById(R.id.text19);
-        textView20 = findViewById(R.id.text20);
-        textView21 = findViewById(R.id.text21);
+        lockImage2 = findViewById(R.id.text2);
+        lockImage3 = findViewById(R.id.text3);
+        lockImage4 = findViewById(R.id.text4);
+        lockImage5 = findViewById(R.id.text5);
+        lockImage6 = findViewById(R.id.text6);
+        lockImage7 = findViewById(R.id.text7);
+        lockImage8 = findViewById(R.id.text8);
+        lockImage9 = findViewById(R.id.text9);
+        lockImage10 = findViewById(R.id.text10);
+        lockImage11 = findViewById(R.id.text11);
+        lockImage12 = findViewById(R.id.text12);
+        lockImage13 = findViewById(R.id.text13);
+        lockImage14 = findViewById(R.id.text14);
+        lockImage15 = findViewById(R.id.text15);
+        lockImage16 = findViewById(R.id.text16);
+        lockImage17 = findViewById(R.id.text17);
+        lockImage18 = findViewById(R.id.text18);
+        lockImage19 = findViewById(R.id.text19);
+        lockImage20 = findViewById(R.id.text20);
+        lockImage21 = findViewById(R.id.text21);
 
         // Every row shares the activity as its listener. onClick tells the rows apart by view id,
         // so each id must have a case there.
@@ -1077,7 +1077,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                     // Unlocked path. Hiding the lock image and showing the box here keeps the
                     // row's views in line with its stored flag.
                     mp.stop();
-                    textView2.setVisibility(View.GONE);
+                    lockImage2.setVisibility(View.GONE);
                     check_box2.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1127,7 +1127,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear3:
                 if (sharedPreferences.getBoolean("unlock_linear3", false)) {
                     mp.stop();
-                    textView3.setVisibility(View.GONE);
+                    lockImage3.setVisibility(View.GONE);
                     check_box3.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1170,7 +1170,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear4:
                 if (sharedPreferences.getBoolean("unlock_linear4", false)) {
                     mp.stop();
-                    textView4.setVisibility(View.GONE);
+                    lockImage4.setVisibility(View.GONE);
                     check_box4.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1213,7 +1213,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear5:
                 if (sharedPreferences.getBoolean("unlock_linear5", false)) {
                     mp.stop();
-                    textView5.setVisibility(View.GONE);
+                    lockImage5.setVisibility(View.GONE);
                     check_box5.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1256,7 +1256,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear6:
                 if (sharedPreferences.getBoolean("unlock_linear6", false)) {
                     mp.stop();
-                    textView6.setVisibility(View.GONE);
+                    lockImage6.setVisibility(View.GONE);
                     check_box6.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1299,7 +1299,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear7:
                 if (sharedPreferences.getBoolean("unlock_linear7", false)) {
                     mp.stop();
-                    textView7.setVisibility(View.GONE);
+                    lockImage7.setVisibility(View.GONE);
                     check_box7.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1343,7 +1343,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear8:
                 if (sharedPreferences.getBoolean("unlock_linear8", false)) {
                     mp.stop();
-                    textView8.setVisibility(View.GONE);
+                    lockImage8.setVisibility(View.GONE);
                     check_box8.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1386,7 +1386,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear9:
                 if (sharedPreferences.getBoolean("unlock_linear9", false)) {
                     mp.stop();
-                    textView9.setVisibility(View.GONE);
+                    lockImage9.setVisibility(View.GONE);
                     check_box9.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1429,7 +1429,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear10:
                 if (sharedPreferences.getBoolean("unlock_linear10", false)) {
                     mp.stop();
-                    textView10.setVisibility(View.GONE);
+                    lockImage10.setVisibility(View.GONE);
                     check_box10.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1472,7 +1472,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear11:
                 if (sharedPreferences.getBoolean("unlock_linear11", false)) {
                     mp.stop();
-                    textView11.setVisibility(View.GONE);
+                    lockImage11.setVisibility(View.GONE);
                     check_box11.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1515,7 +1515,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear12:
                 if (sharedPreferences.getBoolean("unlock_linear12", false)) {
                     mp.stop();
-                    textView12.setVisibility(View.GONE);
+                    lockImage12.setVisibility(View.GONE);
                     check_box12.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1558,7 +1558,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear13:
                 if (sharedPreferences.getBoolean("unlock_linear13", false)) {
                     mp.stop();
-                    textView13.setVisibility(View.GONE);
+                    lockImage13.setVisibility(View.GONE);
                     check_box13.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1601,7 +1601,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear14:
                 if (sharedPreferences.getBoolean("unlock_linear14", false)) {
                     mp.stop();
-                    textView14.setVisibility(View.GONE);
+                    lockImage14.setVisibility(View.GONE);
                     check_box14.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1644,7 +1644,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear15:
                 if (sharedPreferences.getBoolean("unlock_linear15", false)) {
                     mp.stop();
-                    textView15.setVisibility(View.GONE);
+                    lockImage15.setVisibility(View.GONE);
                     check_box15.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1687,7 +1687,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear16:
                 if (sharedPreferences.getBoolean("unlock_linear16", false)) {
                     mp.stop();
-                    textView16.setVisibility(View.GONE);
+                    lockImage16.setVisibility(View.GONE);
                     check_box16.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1730,7 +1730,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear17:
                 if (sharedPreferences.getBoolean("unlock_linear17", false)) {
                     mp.stop();
-                    textView17.setVisibility(View.GONE);
+                    lockImage17.setVisibility(View.GONE);
                     check_box17.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1773,7 +1773,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear18:
                 if (sharedPreferences.getBoolean("unlock_linear18", false)) {
                     mp.stop();
-                    textView18.setVisibility(View.GONE);
+                    lockImage18.setVisibility(View.GONE);
                     check_box18.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1816,7 +1816,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.main_linear19:
                 if (sharedPreferences.getBoolean("unlock_linear19", false)) {
                     mp.stop();
-                    textView19.setVisibility(View.GONE);
+                    lockImage19.setVisibility(View.GONE);
                     check_box19.setVisibility(View.VISIBLE);
                     if (mp != null && !mp.isPlaying()) {
                         mp.release();
@@ -1858,7 +1858,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             // Row 20: flag "unlock_linear20", sound whistle, values 20.
             case R.id.main_linear20:
                 if (sharedPreferences.getBoolean("unlock_linear20", false)) {
-                    textView20.setVisibility(View.GONE);
+                    lockImage20.setVisibility(View.GONE);
                     check_box20.setVisibility(View.VISIBLE);
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
@@ -1904,7 +1904,7 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
             // Row 21: flag "unlock_linear21", sound you_find_me_i_am_here, values 21.
             case R.id.main_linear21:
                 if (sharedPreferences.getBoolean("unlock_linear21", false)) {
-                    textView21.setVisibility(View.GONE);
+                    lockImage21.setVisibility(View.GONE);
                     check_box21.setVisibility(View.VISIBLE);
                     mp.stop();
                     if (mp != null && !mp.isPlaying()) {
@@ -2055,92 +2055,92 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
         // Reveals each row whose flag is set. This class never writes a flag back to false, so
         // once a row is unlocked it stays unlocked.
         if (sharedPreferences.getBoolean("unlock_linear2", false)) {
-            textView2.setVisibility(View.GONE);
+            lockImage2.setVisibility(View.GONE);
             check_box2.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear3", false)) {
-            textView3.setVisibility(View.GONE);
+            lockImage3.setVisibility(View.GONE);
             check_box3.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear4", false)) {
-            textView4.setVisibility(View.GONE);
+            lockImage4.setVisibility(View.GONE);
             check_box4.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear5", false)) {
-            textView5.setVisibility(View.GONE);
+            lockImage5.setVisibility(View.GONE);
             check_box5.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear6", false)) {
-            textView6.setVisibility(View.GONE);
+            lockImage6.setVisibility(View.GONE);
             check_box6.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear7", false)) {
-            textView7.setVisibility(View.GONE);
+            lockImage7.setVisibility(View.GONE);
             check_box7.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear8", false)) {
-            textView8.setVisibility(View.GONE);
+            lockImage8.setVisibility(View.GONE);
             check_box8.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear9", false)) {
-            textView9.setVisibility(View.GONE);
+            lockImage9.setVisibility(View.GONE);
             check_box9.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear10", false)) {
-            textView10.setVisibility(View.GONE);
+            lockImage10.setVisibility(View.GONE);
             check_box10.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear11", false)) {
-            textView11.setVisibility(View.GONE);
+            lockImage11.setVisibility(View.GONE);
             check_box11.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear12", false)) {
-            textView12.setVisibility(View.GONE);
+            lockImage12.setVisibility(View.GONE);
             check_box12.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear13", false)) {
-            textView13.setVisibility(View.GONE);
+            lockImage13.setVisibility(View.GONE);
             check_box13.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear14", false)) {
-            textView14.setVisibility(View.GONE);
+            lockImage14.setVisibility(View.GONE);
             check_box14.setVisibility(View.VISIBLE);
         }
         if (sharedPreferences.getBoolean("unlock_linear15", false)) {
-            textView15.setVisibility(View.GONE);
+            lockImage15.setVisibility(View.GONE);
             check_box15.setVisibility(View.VISIBLE);
         }
 
         if (sharedPreferences.getBoolean("unlock_linear16", false)) {
-            textView16.setVisibility(View.GONE);
+            lockImage16.setVisibility(View.GONE);
             check_box16.setVisibility(View.VISIBLE);
 
         }
 
         if (sharedPreferences.getBoolean("unlock_linear17", false)) {
-            textView17.setVisibility(View.GONE);
+            lockImage17.setVisibility(View.GONE);
             check_box17.setVisibility(View.VISIBLE);
         }
 
         if (sharedPreferences.getBoolean("unlock_linear18", false)) {
-            textView18.setVisibility(View.GONE);
+            lockImage18.setVisibility(View.GONE);
             check_box18.setVisibility(View.VISIBLE);
         }
 
         if (sharedPreferences.getBoolean("unlock_linear19", false)) {
-            textView19.setVisibility(View.GONE);
+            lockImage19.setVisibility(View.GONE);
             check_box19.setVisibility(View.VISIBLE);
         }
 
         if (sharedPreferences.getBoolean("unlock_linear20", false)) {
 
-            textView20.setVisibility(View.GONE);
+            lockImage20.setVisibility(View.GONE);
             check_box20.setVisibility(View.VISIBLE);
 
         }
         if (sharedPreferences.getBoolean("unlock_linear21", false)) {
 
-            textView21.setVisibility(View.GONE);
+            lockImage21.setVisibility(View.GONE);
             check_box21.setVisibility(View.VISIBLE);
 
         }
@@ -2156,83 +2156,83 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
      */
     private void unLockallFeatures() {
         editor.putBoolean("unlock_linear21", true);
-        textView21.setVisibility(View.GONE);
+        lockImage21.setVisibility(View.GONE);
         check_box21.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear20", true);
-        textView20.setVisibility(View.GONE);
+        lockImage20.setVisibility(View.GONE);
         check_box20.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear19", true);
-        textView19.setVisibility(View.GONE);
+        lockImage19.setVisibility(View.GONE);
         check_box19.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear18", true);
-        textView18.setVisibility(View.GONE);
+        lockImage18.setVisibility(View.GONE);
         check_box18.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear17", true);
-        textView17.setVisibility(View.GONE);
+        lockImage17.setVisibility(View.GONE);
         check_box17.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear16", true);
-        textView16.setVisibility(View.GONE);
+        lockImage16.setVisibility(View.GONE);
         check_box16.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear15", true);
-        textView15.setVisibility(View.GONE);
+        lockImage15.setVisibility(View.GONE);
         check_box15.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear14", true);
-        textView14.setVisibility(View.GONE);
+        lockImage14.setVisibility(View.GONE);
         check_box14.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear13", true);
-        textView13.setVisibility(View.GONE);
+        lockImage13.setVisibility(View.GONE);
         check_box13.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear12", true);
-        textView12.setVisibility(View.GONE);
+        lockImage12.setVisibility(View.GONE);
         check_box12.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear11", true);
-        textView11.setVisibility(View.GONE);
+        lockImage11.setVisibility(View.GONE);
         check_box11.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear10", true);
-        textView10.setVisibility(View.GONE);
+        lockImage10.setVisibility(View.GONE);
         check_box10.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear9", true);
-        textView9.setVisibility(View.GONE);
+        lockImage9.setVisibility(View.GONE);
         check_box9.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear8", true);
-        textView8.setVisibility(View.GONE);
+        lockImage8.setVisibility(View.GONE);
         check_box8.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear7", true);
-        textView7.setVisibility(View.GONE);
+        lockImage7.setVisibility(View.GONE);
         check_box7.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear6", true);
-        textView6.setVisibility(View.GONE);
+        lockImage6.setVisibility(View.GONE);
         check_box6.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear5", true);
-        textView5.setVisibility(View.GONE);
+        lockImage5.setVisibility(View.GONE);
         check_box5.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear4", true);
-        textView4.setVisibility(View.GONE);
+        lockImage4.setVisibility(View.GONE);
         check_box4.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear3", true);
-        textView3.setVisibility(View.GONE);
+        lockImage3.setVisibility(View.GONE);
         check_box3.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear2", true);
-        textView2.setVisibility(View.GONE);
+        lockImage2.setVisibility(View.GONE);
         check_box2.setVisibility(View.VISIBLE);
 
         // commit() writes the batch synchronously, so the flags are on disk before onCreate
@@ -2331,121 +2331,121 @@ public class Melody_Activity extends AppCompatActivity implements View.OnClickLi
                         if (Melody_id == 2) {
                             editor.putBoolean("unlock_linear2", true);
                             editor.apply();
-                            textView2.setVisibility(View.GONE);
+                            lockImage2.setVisibility(View.GONE);
                             check_box2.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 3) {
                             editor.putBoolean("unlock_linear3", true);
                             editor.apply();
-                            textView3.setVisibility(View.GONE);
+                            lockImage3.setVisibility(View.GONE);
                             check_box3.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 4) {
                             editor.putBoolean("unlock_linear4", true);
                             editor.apply();
-                            textView4.setVisibility(View.GONE);
+                            lockImage4.setVisibility(View.GONE);
                             check_box4.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 5) {
                             editor.putBoolean("unlock_linear5", true);
                             editor.apply();
-                            textView5.setVisibility(View.GONE);
+                            lockImage5.setVisibility(View.GONE);
                             check_box5.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 6) {
                             editor.putBoolean("unlock_linear6", true);
                             editor.apply();
-                            textView6.setVisibility(View.GONE);
+                            lockImage6.setVisibility(View.GONE);
                             check_box6.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 7) {
                             editor.putBoolean("unlock_linear7", true);
                             editor.apply();
-                            textView7.setVisibility(View.GONE);
+                            lockImage7.setVisibility(View.GONE);
                             check_box7.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 8) {
                             editor.putBoolean("unlock_linear8", true);
                             editor.apply();
-                            textView8.setVisibility(View.GONE);
+                            lockImage8.setVisibility(View.GONE);
                             check_box8.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 9) {
                             editor.putBoolean("unlock_linear9", true);
                             editor.apply();
-                            textView9.setVisibility(View.GONE);
+                            lockImage9.setVisibility(View.GONE);
                             check_box9.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 10) {
                             editor.putBoolean("unlock_linear10", true);
                             editor.apply();
-                            textView10.setVisibility(View.GONE);
+                            lockImage10.setVisibility(View.GONE);
                             check_box10.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 11) {
                             editor.putBoolean("unlock_linear11", true);
                             editor.apply();
-                            textView11.setVisibility(View.GONE);
+                            lockImage11.setVisibility(View.GONE);
                             check_box11.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 12) {
                             editor.putBoolean("unlock_linear12", true);
                             editor.apply();
-                            textView12.setVisibility(View.GONE);
+                            lockImage12.setVisibility(View.GONE);
                             check_box12.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 13) {
                             editor.putBoolean("unlock_linear13", true);
                             editor.apply();
-                            textView13.setVisibility(View.GONE);
+                            lockImage13.setVisibility(View.GONE);
                             check_box13.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 14) {
                             editor.putBoolean("unlock_linear14", true);
                             editor.apply();
-                            textView14.setVisibility(View.GONE);
+                            lockImage14.setVisibility(View.GONE);
                             check_box14.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 15) {
                             editor.putBoolean("unlock_linear15", true);
                             editor.apply();
-                            textView15.setVisibility(View.GONE);
+                            lockImage15.setVisibility(View.GONE);
                             check_box15.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 16) {
                             editor.putBoolean("unlock_linear16", true);
                             editor.apply();
-                            textView16.setVisibility(View.GONE);
+                            lockImage16.setVisibility(View.GONE);
                             check_box16.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 17) {
                             editor.putBoolean("unlock_linear17", true);
                             editor.apply();
-                            textView17.setVisibility(View.GONE);
+                            lockImage17.setVisibility(View.GONE);
                             check_box17.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 18) {
                             editor.putBoolean("unlock_linear18", true);
                             editor.apply();
-                            textView18.setVisibility(View.GONE);
+                            lockImage18.setVisibility(View.GONE);
                             check_box18.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 19) {
                             editor.putBoolean("unlock_linear19", true);
                             editor.apply();
-                            textView19.setVisibility(View.GONE);
+                            lockImage19.setVisibility(View.GONE);
                             check_box19.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 20) {
                             editor.putBoolean("unlock_linear20", true);
                             editor.apply();
-                            textView20.setVisibility(View.GONE);
+                            lockImage20.setVisibility(View.GONE);
                             check_box20.setVisibility(View.VISIBLE);
                         }
                         if (Melody_id == 21) {
                             editor.putBoolean("unlock_linear21", true);
                             editor.apply();
-                            textView21.setVisibility(View.GONE);
+                            lockImage21.setVisibility(View.GONE);
                             check_box21.setVisibility(View.VISIBLE);
                         }
                     }

@@ -55,11 +55,11 @@ public class RingFragment extends Fragment implements View.OnClickListener {
     public SharedPreferences sharedPreferences;
     ImageView back_image;
     /**
-     * Despite their names these are ImageViews. Each one covers row N's check box until
-     * unLockallFeatures hides it and shows the box. Row 1 has no such cover.
+     * The lock images. Each one covers row N's check box until unLockallFeatures hides it and
+     * shows the box. Row 1 has no such cover.
      */
-    ImageView textView2,textView3,textView4,textView5,textView6,textView7,textView8,textView9,textView10,textView11;
-    ImageView textView12,textView13,textView14,textView15,textView16,textView17,textView18,textView19,textView20,textView21;
+    ImageView lockImage2,lockImage3,lockImage4,lockImage5,lockImage6,lockImage7,lockImage8,lockImage9,lockImage10,lockImage11;
+    ImageView lockImage12,lockImage13,lockImage14,lockImage15,lockImage16,lockImage17,lockImage18,lockImage19,lockImage20,lockImage21;
     private FrameLayout ads_layout;
     FrameLayout frameLayout1,frameLayout2,frameLayout3,frameLayout4;
     ImageView image_ad1,image_ad2,image_ad3,image_ad4;
@@ -154,26 +154,26 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
         // These ids must also exist. unLockallFeatures and onClick call setVisibility on every one
         // of them.
-        textView2 =view.  findViewById(R.id.text2);
-        textView3 = view.findViewById(R.id.text3);
-        textView4 = view.findViewById(R.id.text4);
-        textView5 =view.  findViewById(R.id.text5);
-        textView6 =view.  findViewById(R.id.text6);
-        textView7 = view.findViewById(R.id.text7);
-        textView8 = view.findViewById(R.id.text8);
-        textView9 = view.findViewById(R.id.text9);
-        textView10 = view.findViewById(R.id.text10);
-        textView11 = view.findViewById(R.id.text11);
-        textView12 = view.findViewById(R.id.text12);
-        textView13 = view.findViewById(R.id.text13);
-        textView14 = view.findViewById(R.id.text14);
-        textView15 = view.findViewById(R.id.text15);
-        textView16 = view.findViewById(R.id.text16);
-        textView17 = view.findViewById(R.id.text17);
-        textView18 = view.findViewById(R.id.text18);
-        textView19 =view. findViewById(R.id.text19);
-        textView20 = view.findViewById(R.id.text20);
-        textView21 = view.findViewById(R.id.text21);
+        lockImage2 = view.findViewById(R.id.text2);
+        lockImage3 = view.findViewById(R.id.text3);
+        lockImage4 = view.findViewById(R.id.text4);
+        lockImage5 = view.findViewById(R.id.text5);
+        lockImage6 = view.findViewById(R.id.text6);
+        lockImage7 = view.findViewById(R.id.text7);
+        lockImage8 = view.findViewById(R.id.text8);
+        lockImage9 = view.findViewById(R.id.text9);
+        lockImage10 = view.findViewById(R.id.text10);
+        lockImage11 = view.findViewById(R.id.text11);
+        lockImage12 = view.findViewById(R.id.text12);
+        lockImage13 = view.findViewById(R.id.text13);
+        lockImage14 = view.findViewById(R.id.text14);
+        lockImage15 = view.findViewById(R.id.text15);
+        lockImage16 = view.findViewById(R.id.text16);
+        lockImage17 = view.findViewById(R.id.text17);
+        lockImage18 = view.findViewById(R.id.text18);
+        lockImage19 = view.findViewById(R.id.text19);
+        lockImage20 = view.findViewById(R.id.text20);
+        lockImage21 = view.findViewById(R.id.text21);
 
 
         // All rows share one listener, and onClick tells them apart by view id.
@@ -1223,7 +1223,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 mp.stop();
                 // unLockallFeatures already set these two visibilities when the view was created.
                 // Repeating them changes nothing on screen.
-                textView2.setVisibility(View.GONE);
+                lockImage2.setVisibility(View.GONE);
                 check_box2.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1261,7 +1261,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear3:
 
                 mp.stop();
-                textView3.setVisibility(View.GONE);
+                lockImage3.setVisibility(View.GONE);
                 check_box3.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1299,7 +1299,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear4:
 
                 mp.stop();
-                textView4.setVisibility(View.GONE);
+                lockImage4.setVisibility(View.GONE);
                 check_box4.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1339,7 +1339,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 mp.stop();
 
 
-                textView5.setVisibility(View.GONE);
+                lockImage5.setVisibility(View.GONE);
                 check_box5.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1377,7 +1377,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear6:
 
                 mp.stop();
-                textView6.setVisibility(View.GONE);
+                lockImage6.setVisibility(View.GONE);
                 check_box6.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1415,7 +1415,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear7:
 
                 mp.stop();
-                textView7.setVisibility(View.GONE);
+                lockImage7.setVisibility(View.GONE);
                 check_box7.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1452,7 +1452,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.main_linear8:
                 mp.stop();
-                textView8.setVisibility(View.GONE);
+                lockImage8.setVisibility(View.GONE);
                 check_box8.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1490,7 +1490,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear9:
 
                 mp.stop();
-                textView9.setVisibility(View.GONE);
+                lockImage9.setVisibility(View.GONE);
                 check_box9.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1528,7 +1528,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear10:
 
                 mp.stop();
-                textView10.setVisibility(View.GONE);
+                lockImage10.setVisibility(View.GONE);
                 check_box10.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1566,7 +1566,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear11:
 
                 mp.stop();
-                textView11.setVisibility(View.GONE);
+                lockImage11.setVisibility(View.GONE);
                 check_box11.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1605,7 +1605,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear12:
 
                 mp.stop();
-                textView12.setVisibility(View.GONE);
+                lockImage12.setVisibility(View.GONE);
                 check_box12.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1644,7 +1644,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear13:
 
                 mp.stop();
-                textView13.setVisibility(View.GONE);
+                lockImage13.setVisibility(View.GONE);
                 check_box13.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1683,7 +1683,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear14:
 
                 mp.stop();
-                textView14.setVisibility(View.GONE);
+                lockImage14.setVisibility(View.GONE);
                 check_box14.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1722,7 +1722,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear15:
 
                 mp.stop();
-                textView15.setVisibility(View.GONE);
+                lockImage15.setVisibility(View.GONE);
                 check_box15.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1761,7 +1761,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear16:
 
                 mp.stop();
-                textView16.setVisibility(View.GONE);
+                lockImage16.setVisibility(View.GONE);
                 check_box16.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1800,7 +1800,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear17:
 
                 mp.stop();
-                textView17.setVisibility(View.GONE);
+                lockImage17.setVisibility(View.GONE);
                 check_box17.setVisibility(View.VISIBLE);
                 if (mp != null) {
                     if(!mp.isPlaying()){
@@ -1839,7 +1839,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear18:
 
                 mp.stop();
-                textView18.setVisibility(View.GONE);
+                lockImage18.setVisibility(View.GONE);
                 check_box18.setVisibility(View.VISIBLE);
                 // There are no braces here, so the null check guards only the inner if. The editor
                 // lines below run either way, just as they do in the braced cases.
@@ -1877,7 +1877,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
             case R.id.main_linear19:
 
                 mp.stop();
-                textView19.setVisibility(View.GONE);
+                lockImage19.setVisibility(View.GONE);
                 check_box19.setVisibility(View.VISIBLE);
 
                 if (mp != null) {
@@ -1918,7 +1918,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
 
                 // Here the visibility change comes before mp.stop(), unlike the other rows. The
                 // two steps do not depend on each other, so the order has no effect.
-                textView20.setVisibility(View.GONE);
+                lockImage20.setVisibility(View.GONE);
                 check_box20.setVisibility(View.VISIBLE);
                 mp.stop();
                 if (mp != null) {
@@ -1956,7 +1956,7 @@ public class RingFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.main_linear21:
 
-                textView21.setVisibility(View.GONE);
+                lockImage21.setVisibility(View.GONE);
                 check_box21.setVisibility(View.VISIBLE);
                 mp.stop();
                 if (mp != null) {
@@ -2008,83 +2008,83 @@ public class RingFragment extends Fragment implements View.OnClickListener {
     private void unLockallFeatures(){
 
         editor.putBoolean("unlock_linear21", true);
-        textView21.setVisibility(View.GONE);
+        lockImage21.setVisibility(View.GONE);
         check_box21.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear20", true);
-        textView20.setVisibility(View.GONE);
+        lockImage20.setVisibility(View.GONE);
         check_box20.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear19", true);
-        textView19.setVisibility(View.GONE);
+        lockImage19.setVisibility(View.GONE);
         check_box19.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear18", true);
-        textView18.setVisibility(View.GONE);
+        lockImage18.setVisibility(View.GONE);
         check_box18.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear17", true);
-        textView17.setVisibility(View.GONE);
+        lockImage17.setVisibility(View.GONE);
         check_box17.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear16", true);
-        textView16.setVisibility(View.GONE);
+        lockImage16.setVisibility(View.GONE);
         check_box16.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear15", true);
-        textView15.setVisibility(View.GONE);
+        lockImage15.setVisibility(View.GONE);
         check_box15.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear14", true);
-        textView14.setVisibility(View.GONE);
+        lockImage14.setVisibility(View.GONE);
         check_box14.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear13", true);
-        textView13.setVisibility(View.GONE);
+        lockImage13.setVisibility(View.GONE);
         check_box13.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear12", true);
-        textView12.setVisibility(View.GONE);
+        lockImage12.setVisibility(View.GONE);
         check_box12.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear11", true);
-        textView11.setVisibility(View.GONE);
+        lockImage11.setVisibility(View.GONE);
         check_box11.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear10", true);
-        textView10.setVisibility(View.GONE);
+        lockImage10.setVisibility(View.GONE);
         check_box10.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear9", true);
-        textView9.setVisibility(View.GONE);
+        lockImage9.setVisibility(View.GONE);
         check_box9.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear8", true);
-        textView8.setVisibility(View.GONE);
+        lockImage8.setVisibility(View.GONE);
         check_box8.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear7", true);
-        textView7.setVisibility(View.GONE);
+        lockImage7.setVisibility(View.GONE);
         check_box7.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear6", true);
-        textView6.setVisibility(View.GONE);
+        lockImage6.setVisibility(View.GONE);
         check_box6.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear5", true);
-        textView5.setVisibility(View.GONE);
+        lockImage5.setVisibility(View.GONE);
         check_box5.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear4", true);
-        textView4.setVisibility(View.GONE);
+        lockImage4.setVisibility(View.GONE);
         check_box4.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear3", true);
-        textView3.setVisibility(View.GONE);
+        lockImage3.setVisibility(View.GONE);
         check_box3.setVisibility(View.VISIBLE);
 
         editor.putBoolean("unlock_linear2", true);
-        textView2.setVisibility(View.GONE);
+        lockImage2.setVisibility(View.GONE);
         check_box2.setVisibility(View.VISIBLE);
 
         // commit() writes synchronously on the calling thread, which is the main thread here, and
