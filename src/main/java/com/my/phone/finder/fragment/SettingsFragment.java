@@ -50,7 +50,7 @@ public class SettingsFragment extends Fragment {
     AudioManager audioManager;
     NotificationManager notificationManager;
     SwitchCompat silent_mode;
-    SwitchCompat boot_mood;
+    SwitchCompat boot_mode;
 
     String currentData;
 
@@ -73,7 +73,7 @@ public class SettingsFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_settings, container, false);
         volume=root.findViewById(R.id.seek_bar);
         silent_mode=root.findViewById(R.id.silent_mode);
-        boot_mood=root.findViewById(R.id.boot_mode);
+        boot_mode=root.findViewById(R.id.boot_mode);
 
         plus_=root.findViewById(R.id.add_iv);
         minus_=root.findViewById(R.id.sub_iv);
@@ -95,7 +95,7 @@ public class SettingsFragment extends Fragment {
         sensitive_text.setText(String.valueOf(sensitive));
         
         silent_mode.setChecked(silent);
-        boot_mood.setChecked(boot);
+        boot_mode.setChecked(boot);
 
          // One editor is shared by all the listeners below, and every put is followed by apply().
          editor = sharedPreferences.edit();
@@ -192,7 +192,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        boot_mood.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        boot_mode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
@@ -267,10 +267,10 @@ public class SettingsFragment extends Fragment {
         root.findViewById(R.id.line2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String privacyPolicy = "http://policy.example/game/ysxy/yhxy.html?appname="+ getString(R.string.app_name)
+                final String userAgreement = "http://policy.example/game/ysxy/yhxy.html?appname="+ getString(R.string.app_name)
                         +"&company=示例企业";
                 Bundle bundle = new Bundle();
-                bundle.putString("EXTRA_URL", privacyPolicy);
+                bundle.putString("EXTRA_URL", userAgreement);
                 bundle.putString("EXTRA_TITLE", "用户协议");
                 Intent intent = new Intent();
                 intent.putExtras(bundle);

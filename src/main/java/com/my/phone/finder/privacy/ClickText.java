@@ -14,16 +14,16 @@ import com.my.phone.finder.Wwwww;
 import com.obroro.whistle.find.phone.R;
 
 /**
- * Clickable span that opens the user agreement (isY true) or the privacy policy (isY false) in
- * Wwwww. It passes the page URL and title as EXTRA_URL and EXTRA_TITLE.
+ * Clickable span that opens the user agreement (isUserAgreement true) or the privacy policy
+ * (false) in Wwwww. It passes the page URL and title as EXTRA_URL and EXTRA_TITLE.
  */
 public class ClickText extends ClickableSpan {
 
     private Context context;
-    boolean isY=false;
-    public ClickText(Context context,boolean b){
+    boolean isUserAgreement=false;
+    public ClickText(Context context,boolean isUserAgreement){
         this.context = context;
-        this.isY=b;
+        this.isUserAgreement=isUserAgreement;
     }
 
     //链接文字显示为蓝色并带下划线
@@ -38,12 +38,12 @@ public class ClickText extends ClickableSpan {
     //点击文字跳转到对应页面
     @Override
     public void onClick(@NonNull View v) {
-        if (isY){
+        if (isUserAgreement){
             // The query string carries the app name from R.string.app_name and the company name.
-            final String privacyPolicy = "http://policy.example/game/ysxy/yhxy.html?appname="+ context.getString(R.string.app_name)
+            final String userAgreement = "http://policy.example/game/ysxy/yhxy.html?appname="+ context.getString(R.string.app_name)
                     +"&company=示例企业";
             Bundle bundle = new Bundle();
-            bundle.putString("EXTRA_URL", privacyPolicy);
+            bundle.putString("EXTRA_URL", userAgreement);
             bundle.putString("EXTRA_TITLE", "用户协议");
             Intent intent = new Intent();
             intent.putExtras(bundle);
