@@ -24,8 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     public String getLanguage() {
-        final String selectedLang = SharedPrefManager.getInstance(this).getLanguage();
-        return selectedLang;
+        return SharedPrefManager.getInstance(this).getLanguage();
     }
 
     /**

@@ -59,8 +59,7 @@ public class SharedPrefManager {
 
     public boolean getVibrationStatus() {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        Boolean vibrate_status = sharedPreferences.getBoolean(VIBERATION_KEY, false);
-        return vibrate_status;
+        return sharedPreferences.getBoolean(VIBERATION_KEY, false);
     }
 
     public void setFlashStatus(boolean flashStatus) {
@@ -72,8 +71,7 @@ public class SharedPrefManager {
 
     public boolean getFlashStatus() {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        Boolean flash_status = sharedPreferences.getBoolean(FLASHLIGHT_KEY, false);
-        return flash_status;
+        return sharedPreferences.getBoolean(FLASHLIGHT_KEY, false);
     }
 
     /**
@@ -88,8 +86,7 @@ public class SharedPrefManager {
 
     public boolean getRingtoneStatus() {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        Boolean ringtone_status = sharedPreferences.getBoolean(MUSIC_KEY, false);
-        return ringtone_status;
+        return sharedPreferences.getBoolean(MUSIC_KEY, false);
     }
 
     /**
@@ -104,8 +101,7 @@ public class SharedPrefManager {
 
     public boolean getDetectStatus() {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        Boolean detectstatus = sharedPreferences.getBoolean(WHISTLE_NOTIFICATION_KEY, false);
-        return detectstatus;
+        return sharedPreferences.getBoolean(WHISTLE_NOTIFICATION_KEY, false);
     }
 
     public void setClapStatus(boolean clapStutus) {
@@ -120,8 +116,7 @@ public class SharedPrefManager {
      */
     public boolean getClapStatus() {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        Boolean clapstatus = sharedPreferences.getBoolean(CLAP_NOTIFICATION_KEY, false);
-        return clapstatus;
+        return sharedPreferences.getBoolean(CLAP_NOTIFICATION_KEY, false);
     }
 
     public void setFlashIntensity(float flashIntensity) {
